@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface AsyncCallback {
+
+
+    void onResult(AsyncResult result);
+
+    void onComplete();
+}

@@ -1,0 +1,266 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
+import com.xmbranch.app.StringDecoder;
+import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.net.u127f;
+import com.obraren.sceneadsdk.base.net.u1e2d;
+import com.obraren.sceneadsdk.base.net.u213d;
+import com.obraren.sceneadsdk.base.net.u3048;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BaoQuGameRepository {
+    private static volatile BaoQuGameRepository instance;
+    private volatile BaoQuGameResponse gameResponse;
+    private volatile float ratio;
+    private Context context = SceneAdSdk.getApplication();
+
+    private BaoQuGameRepository() {}
+
+    private void onConfigResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+        BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
+        if (obj == null) {
+            u3048.ද(callback, "");
+            return;
+        }
+        gameResponse = obj;
+        u3048.ᕄ(callback, obj);
+    }
+
+
+    public static BaoQuGameRepository getInstance() {
+        if (instance == null) {
+            synchronized (BaoQuGameRepository.class) {
+                if (instance == null) {
+                    instance = new BaoQuGameRepository();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void onPostResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+        BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
+        if (obj == null) {
+            u3048.ද(callback, "");
+            return;
+        }
+        gameResponse = obj;
+        u3048.ᕄ(callback, obj);
+    }
+
+
+    private void onDetailResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+        BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
+        if (obj == null) {
+            u3048.ද(callback, "");
+            return;
+        }
+        gameResponse = obj;
+        u3048.ᕄ(callback, obj);
+    }
+
+
+    private void onRecordResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+        BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
+        if (obj == null) {
+            u3048.ද(callback, "");
+            return;
+        }
+        gameResponse = obj;
+        u3048.ᕄ(callback, obj);
+    }
+
+
+    private void onInfoResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+        BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
+        if (obj == null) {
+            u3048.ද(callback, "");
+            return;
+        }
+        gameResponse = obj;
+        u3048.ᕄ(callback, obj);
+    }
+
+
+    private void onConfigFetchResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+        BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
+        if (obj == null) {
+            u3048.ද(callback, "");
+            return;
+        }
+        gameResponse = obj;
+        u3048.ᕄ(callback, obj);
+    }
+
+
+    public boolean isGameDisplayed() {
+        return context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
+                .getBoolean(StringDecoder.decode(""), false);
+    }
+
+
+    public String getSavedValue() {
+        return context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
+                .getString(StringDecoder.decode(""), null);
+    }
+
+
+    public void fetchGameInfo(final u213d<BaoQuGameResponse> callback) {
+        String url = u127f.ᕄ() + StringDecoder.decode("") +
+                StringDecoder.decode("");
+        u1e2d.requestBuilder(context).ӊ(url)
+                .ވ(Request.Method.POST)
+                .ቤ(response ->
+                        onInfoResponse(callback, response)
+                )
+                .ද(error ->
+                        u3048.ද(callback, error.getMessage())
+                )
+                .ᵘ()
+                .request();
+    }
+
+
+    public void saveTimestamp() {
+        context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
+                .edit()
+                .putLong(StringDecoder.decode(""), System.currentTimeMillis())
+                .apply();
+    }
+
+
+    public void fetchGameDetail(final u213d<BaoQuGameResponse> callback) {
+        String url = u127f.ᕄ() + StringDecoder.decode("") +
+                StringDecoder.decode("");
+        u1e2d.requestBuilder(context).ӊ(url)
+                .ވ(Request.Method.POST)
+                .ቤ(response ->
+                        onDetailResponse(callback, response)
+                )
+                .ද(error ->
+                        u3048.ද(callback, error.getMessage())
+                )
+                .ᵘ()
+                .request();
+    }
+
+
+    public void saveToken(String token) {
+        context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
+                .edit()
+                .putString(StringDecoder.decode(""), token)
+                .apply();
+    }
+
+
+    public void postGameData(String userId, String adCode, final u213d<BaoQuGameResponse> callback) {
+        String url = u127f.ᕄ() + StringDecoder.decode("") +
+                StringDecoder.decode("");
+        JSONObject json = new JSONObject();
+        try {
+            json.put(StringDecoder.decode(""), userId);
+            json.put(StringDecoder.decode(""), adCode);
+        } catch (JSONException ignored) {
+        }
+
+        u1e2d.requestBuilder(context).ᕄ(json).ӊ(url)
+                .ވ(Request.Method.POST)
+                .ቤ(response ->
+                        onPostResponse(callback, response)
+                )
+                .ද(error ->
+                        u3048.ද(callback, error.getMessage())
+                )
+                .ᵘ()
+                .request();
+    }
+
+    public BaoQuGameResponse getGameResponse() {
+        return gameResponse;
+    }
+
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+    }
+
+    public float getRatio() {
+        return ratio;
+    }
+
+
+    public void fetchGameConfig(final u213d<BaoQuGameResponse> callback) {
+        String url = u127f.ᕄ() + StringDecoder.decode("") +
+                StringDecoder.decode("");
+        u1e2d.requestBuilder(context).ӊ(url)
+                .ވ(Request.Method.POST)
+                .ቤ(response ->
+                        onConfigFetchResponse(callback, response)
+                )
+                .ද(error ->
+                        u3048.ද(callback, error.getMessage())
+                )
+                .ᵘ()
+                .request();
+    }
+
+    public void markGameDisplayed() {
+        context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean(StringDecoder.decode(""), true)
+                .apply();
+    }
+
+
+    public void fetchGameStatus(final u213d<BaoQuGameResponse> callback) {
+        String url = u127f.ᕄ() + StringDecoder.decode("") +
+                StringDecoder.decode("");
+        u1e2d.requestBuilder(context).ӊ(url)
+                .ވ(Request.Method.POST)
+                .ቤ(response ->
+                        onConfigResponse(callback, response)
+                )
+                .ද(error ->
+                        u3048.ද(callback, error.getMessage())
+                )
+                .ᵘ()
+                .request();
+    }
+
+    // Delivers the cached response first, then refreshes it from the server.
+    public void loadGameResponse(final u213d<BaoQuGameResponse> callback) {
+        if (gameResponse != null && callback != null) {
+            u3048.ᕄ(callback, gameResponse);
+        }
+        fetchGameConfig(callback);
+    }
+
+    public long getSavedTimestamp() {
+        return context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE)
+                .getLong(StringDecoder.decode(""), 0);
+    }
+
+
+    public void fetchGameRecord(final u213d<BaoQuGameResponse> callback) {
+        String url = u127f.ᕄ() + StringDecoder.decode("") +
+                StringDecoder.decode("");
+        u1e2d.requestBuilder(context).ӊ(url)
+                .ވ(Request.Method.POST)
+                .ቤ(response ->
+                        onRecordResponse(callback, response)
+                )
+                .ද(error ->
+                        u3048.ද(callback, error.getMessage())
+                )
+                .ᵘ()
+                .request();
+    }
+
+}

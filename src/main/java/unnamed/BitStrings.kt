@@ -1,0 +1,6 @@
+package unnamed
+
+object BitStrings {
+    const val ZERO = "0"
+    const val ONE = "1"
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.mob.tools.utils.u4ca;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+
+public class ByteArrayBody extends StreamSource {
+    private ExposedByteArrayStream buffer;
+
+    @Override
+    public String toString() {
+        if (buffer == null)
+            return null;
+        byte[] bytes = buffer.getBuffer();
+        if (bytes == null)
+            return null;
+        return u4ca.ᑐ(bytes, 0, buffer.size());
+    }
+
+
+    public ByteArrayBody writeBytes(byte[] b) throws Throwable {
+        if (buffer == null) {
+            buffer = new ExposedByteArrayStream(b.length);
+        }
+        buffer.write(b);
+        buffer.flush();
+        return this;
+    }
+
+    @Override
+    protected InputStream createInputStream() throws Throwable {
+        if (buffer == null)
+            return new ByteArrayInputStream(new byte[0]);
+        byte[] bytes = buffer.getBuffer();
+        if (bytes == null || buffer.size() <= 0)
+            return new ByteArrayInputStream(new byte[0]);
+        return new ByteArrayInputStream(bytes, 0, buffer.size());
+    }
+
+    @Override
+    protected long contentLength() throws Throwable {
+        return buffer == null ? 0 : buffer.size();
+    }
+
+}

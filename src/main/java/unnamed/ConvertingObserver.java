@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ConvertingObserver<T, R> extends Observer<T>, ResultObserver<R> {
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import com.quavafen.stepaward.business.utils.Logger;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MediaVoiceHelper {
+
+    private static final Map<String, MediaPlayer> players = new HashMap<>();
+
+    public static void play(String path, boolean release) {
+        prepare(path, release, false);
+    }
+
+    private static boolean containsPlayer(String path) {
+        return players.containsKey(path);
+    }
+
+    private static void prepare(final String path, final boolean release, final boolean autoPlay) {
+        boolean containsPlayer = containsPlayer(path);
+        if (containsPlayer) {
+            return;
+        }
+        try {
+            final MediaPlayer mediaPlayer = new MediaPlayer();
+            if (!autoPlay) {
+                players.put(path, mediaPlayer);
+            }
+
+            mediaPlayer.setDataSource(path);
+            mediaPlayer.prepareAsync();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    Logger.log("MediaVideoHelper", "Voice异步文件准备完成");
+                    int duration = mp.getDuration();
+                    Logger.log("MediaVideoHelper", "Voice异步文件时长" + duration / 1000);
+                    if (autoPlay) {
+                        mp.start();
+                    }
+                }
+            });
+
+            //监听缓冲进度
+            mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
+                @Override
+                public void onBufferingUpdate(MediaPlayer mp, int precent) {
+                    Logger.log("MediaVideoHelper", "Voice进度" + precent + "%");
+                    int duration = mp.getDuration();
+                    Logger.log("MediaVideoHelper", "Voice文件长度" + duration / 1000);
+                }
+
+            });
+
+            mediaPlayer.setOnCompletionListener((MediaPlayer mp) -> {
+                if (release) {
+                    players.remove(path);
+                    mediaPlayer.release();
+                }
+            });
+        } catch (IOException e) {
+        }
+    }
+
+    public static void playOrLoad(String voiceUrl) {
+        if (containsPlayer(voiceUrl)) {
+            MediaPlayer mediaPlayer = MediaVoiceHelper.players.get(voiceUrl);
+            if (mediaPlayer != null) {
+                mediaPlayer.start();
+            }
+        } else {
+            prepare(voiceUrl, true, true);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.xmbranch.app.ResourceStrings;
+import com.obraren.sceneadsdk.adcore.core.launch.LaunchHelper;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.obraren.sceneadsdk.base.services.ISupportService;
+import com.obraren.sceneadsdk.base.services.ServiceManager;
+
+import org.json.JSONObject;
+
+public class SignFuliUrlHandler extends BasePolicy {
+
+    @Override
+    public boolean handle(Context context, String url) {
+        boolean handled = false;
+        try {
+            JSONObject jsonObject = new JSONObject(url);
+            String pageName = jsonObject.optString(ResourceStrings.get(""));
+
+            if (!TextUtils.isEmpty(pageName) &&
+                    pageName.equals(ResourceStrings.get(""))) {//跳转签福利页面
+                JSONObject data = jsonObject.optJSONObject(ResourceStrings.get(""));
+
+                String homeType = null;
+                SceneAdPath sceneAdPath = new SceneAdPath();
+                if (data != null) {
+                    String turnPrice = data.optString(ResourceStrings.get(""));
+                    String extra = data.optString(ResourceStrings.get(""));
+                    sceneAdPath.setEntrance(turnPrice);
+                    sceneAdPath.setSource(extra);
+                    homeType = data.optString(ResourceStrings.get(""));
+                }
+
+                Intent intent = new Intent();
+                intent.putExtra(ResourceStrings.get(""), homeType);
+
+                intent.putExtra(ResourceStrings.get(""), sceneAdPath);
+
+                LaunchHelper.putParams(intent, data);
+                LaunchHelper.putExtra(intent, ResourceStrings.get(""), null);
+
+                ServiceManager.getService(ISupportService.class)
+                        .openSignFuliActivity(context, intent);
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return handled;
+    }
+}

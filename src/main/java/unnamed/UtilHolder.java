@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class UtilHolder {
+
+    private UtilHolder() {
+    }
+}

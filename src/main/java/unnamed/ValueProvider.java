@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 提供一个值
+ **/
+
+public interface ValueProvider<R> {
+    R invoke();
+}
