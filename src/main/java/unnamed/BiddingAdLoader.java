@@ -132,7 +132,7 @@ public abstract class BiddingAdLoader extends AdLoader {
                     @Override
                     public void onSuccess(BidResponse bidResponse) {
                         // 切到主线程处理竞价响应
-                        MainThreadExecutor.execute(() -> handleBidResponse(bidResponse));
+                        MainThreadExecutor.post(() -> handleBidResponse(bidResponse));
                     }
 
                     private void handleBidResponse(BidResponse bidResponse) {
@@ -167,7 +167,7 @@ public abstract class BiddingAdLoader extends AdLoader {
 
                     private void handleNoBid(String reason, String prefix) {
                         // 预竞价请求遇到失败，加载下一家广告源,但在子线程的，需要切回主线程进行处理
-                        MainThreadExecutor.execute(() -> {
+                        MainThreadExecutor.post(() -> {
                             reportFailure(reason, prefix);
                         });
                     }

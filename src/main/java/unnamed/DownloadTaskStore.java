@@ -44,7 +44,7 @@ public class DownloadTaskStore {
     private void persistKey(final String key) {
         pendingKeys.add(key);
 
-        MainThreadExecutor.execute(new Runnable() {
+        MainThreadExecutor.post(new Runnable() {
             @Override
             public void run() {
                 try {

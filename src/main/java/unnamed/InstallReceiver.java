@@ -35,7 +35,7 @@ final class InstallReceiver extends BroadcastReceiver {
                 return;
             }
 
-            MainThreadExecutor.execute(new InstallTask(appContext, intent));
+            MainThreadExecutor.post(new InstallTask(appContext, intent));
         }
     }
 

@@ -47,7 +47,7 @@ public class MatrixBridge {
     static void sendEvent(Context context, String targetPackage, @Nullable String extraInfo) {
         //1. 检查参数
         if (!TextUtils.isEmpty(targetPackage)) {
-            MainThreadExecutor.execute(() ->
+            MainThreadExecutor.post(() ->
                     insertEvent(targetPackage, context, extraInfo));
         } else {
             LogUtils.logw(null, ResourceStrings.decode(""));
