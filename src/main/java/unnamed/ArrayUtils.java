@@ -27,4 +27,13 @@ final class ArrayUtils{
         }
         return ~lo;
     }
+
+    /** Each value's toString(), null staying null. */
+    static String[] toStringArray(Object[] values) {
+        String[] strings = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            strings[i] = values[i] != null ? values[i].toString() : null;
+        }
+        return strings;
+    }
 }
