@@ -245,12 +245,12 @@ public abstract class BiddingAdLoader extends AdLoader {
         //服务端竞价成功后才上报
         if (winNoticeUrl != null && property == 5 && biddingWon) {
             LogUtils.logd(ResourceStrings.getString("") + sceneAdId, ResourceStrings.getString("") + winNoticeUrl);
-            NoticeRequest request = (NoticeRequest) NoticeRequest.with(SceneAdSdk.getApplication())
-                    .setUrl(winNoticeUrl)
-                    .setSuccessListener(s -> onWinReportSuccess(s))
-                    .setErrorListener(e -> onWinReportError(e))
+            NoticeRequest request = (NoticeRequest) NoticeRequest.builder(SceneAdSdk.getApplication())
+                    .url(winNoticeUrl)
+                    .success(s -> onWinReportSuccess(s))
+                    .fail(e -> onWinReportError(e))
                     .build();
-            request.execute();
+            request.request();
         }
     }
 
@@ -269,12 +269,12 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected void reportLoss() {
         if (lossNoticeUrl != null && property == 5) {
             LogUtils.logd(ResourceStrings.getString("") + sceneAdId, ResourceStrings.getString("") + lossNoticeUrl);
-            NoticeRequest request = (NoticeRequest) NoticeRequest.with(SceneAdSdk.getApplication())
-                    .setUrl(lossNoticeUrl)
-                    .setSuccessListener(s -> onLossReportSuccess(s))
-                    .setErrorListener(e -> onLossReportError(e))
+            NoticeRequest request = (NoticeRequest) NoticeRequest.builder(SceneAdSdk.getApplication())
+                    .url(lossNoticeUrl)
+                    .success(s -> onLossReportSuccess(s))
+                    .fail(e -> onLossReportError(e))
                     .build();
-            request.execute();
+            request.request();
         }
     }
 

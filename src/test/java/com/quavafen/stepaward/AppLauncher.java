@@ -26,16 +26,19 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import backend.BackendServer;
+
 /**
- * Starts the app as its host does (README): Robolectric creates the Application from the manifest, the launcher
- * Activity is started, the main looper runs; the texts on screen are printed and the window is written to
- * target/screen.png. Run with {@code mvn -q test-compile exec:exec@start}; it is not a test.
+ * Starts the app as its host does (README): the backend stand-in is started and the app pointed at it, Robolectric
+ * creates the Application from the manifest, the launcher Activity is started, the main looper runs; the texts on
+ * screen are printed and the window is written to target/screen.png. Run with {@code mvn -q test-compile exec:exec@start}; it is not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
     public static void main(String[] args) {
+        System.out.println("Backend stand-in at " + BackendServer.shared().url());
         Result result = new JUnitCore().run(Request.method(AppLauncher.class, "start"));
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());

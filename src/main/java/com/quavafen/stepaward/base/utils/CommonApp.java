@@ -3,8 +3,24 @@ package com.quavafen.stepaward.base.utils;
 import android.app.Application;
 import android.content.Context;
 
+import com.obraren.stepaward.business.BuildConfig;
+import com.quavafen.stepaward.R;
+import com.obraren.tool.bucket.BucketConfig;
+import com.obraren.tool.bucket.BucketInitializer;
+import com.quavafen.stepaward.module.main.MainActivity;
+
+import unnamed.ApiPaths2;
+
 /** The app's Application: each part of the app is set going from onCreate. */
 public class CommonApp extends Application {
+
+    /** The setting that points the app at its server (a URL ending in '/'); unset, the server the code names. */
+    public static final String SERVER_HOST_PROPERTY = "stepaward.server";
+
+    /** The product id that the app's own page URLs name (UrlConstants.luckyStarMarketUrl). */
+    private static final String PRODUCT_ID = "18503";
+
+    private static final String CHANNEL = "default";
 
     private static CommonApp sInstance;
 
@@ -20,5 +36,15 @@ public class CommonApp extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        BucketInitializer.init(this, BucketConfig.Builder.create()
+                .setAppId(PRODUCT_ID)
+                .setAppName(getString(R.string.app_name))
+                .setChannel(CHANNEL)
+                .setBuildType(BuildConfig.buildType)
+                .setLogEnabled(BuildConfig.debugEnabled)
+                .setServerHost(System.getProperty(SERVER_HOST_PROPERTY, ApiPaths2.baseUrl))
+                .setMainActivity(MainActivity.class)
+                .setHomeActivity(MainActivity.class)
+                .build());
     }
 }

@@ -28,7 +28,7 @@ import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
-import com.obraren.tool.network.UrlBuilder;
+import com.obraren.tool.network.NetworkUrlUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -268,7 +268,7 @@ public class NewUserRewardDialog extends Dialog {
         @SensorsDataInstrumented
         @Override
         public void onClick(@NonNull View widget) {
-            String link = UrlBuilder.buildUrl(UrlConstants.funid30Type3Url);
+            String link = NetworkUrlUtils.getFullUrl(UrlConstants.funid30Type3Url);
             ARouter.getInstance()
                     .build(ResourceStrings.getString(""))
                     .withString(ResourceStrings.getString(""),

@@ -1,0 +1,6 @@
+package com.obraren.tool.statistics.internal.crashreport;
+
+/** How the crash reporter tells the user of a crash. */
+public enum ReportingInteractionMode {
+    NOTIFICATION
+}

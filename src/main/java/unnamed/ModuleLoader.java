@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Application;
+
+/** Loads the tool module's modules at the tool start: the first commit names none, so it keeps the application. */
+public final class ModuleLoader {
+
+    private static Application application;
+
+    private ModuleLoader() {
+    }
+
+    public static void load(Application app) {
+        application = app;
+    }
+}
