@@ -6,6 +6,6 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 public interface AdServiceProvider extends IProvider {
 
-    void initialize(Context context, InitConfig config);
+    void initialize(Context context, AdServiceCallback callback);
     void release();
 }

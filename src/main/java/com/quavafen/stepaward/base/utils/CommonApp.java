@@ -3,6 +3,7 @@ package com.quavafen.stepaward.base.utils;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.android.arouter.register.RouteRegister;
 import com.obraren.stepaward.business.BuildConfig;
 import com.quavafen.stepaward.R;
 import com.obraren.tool.bucket.BucketConfig;
@@ -36,6 +37,7 @@ public class CommonApp extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        RouteRegister.registerAll();
         BucketInitializer.init(this, BucketConfig.Builder.create()
                 .setAppId(PRODUCT_ID)
                 .setAppName(getString(R.string.app_name))
