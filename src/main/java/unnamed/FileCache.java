@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.obraren.tool.router.ToolRouter;
+import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.ContextUtils;
 import com.obraren.tool.utils.StorageSwitch;
 
@@ -60,7 +60,7 @@ public class FileCache {
         if (!file.exists()) {
             return "";
         }
-        return readValueFrom(file, ToolRouter.getInstance().getAppService().getPrdId());
+        return readValueFrom(file, ProviderRouter.getInstance().getTertiaryProvider().getPrdId());
     }
 
     public static void setCachedValueA(Context context, String value) {
@@ -120,7 +120,7 @@ public class FileCache {
                     if (line == null) {
                         break;
                     }
-                    if (!line.startsWith(ToolRouter.getInstance().getAppService().getPrdId())) {
+                    if (!line.startsWith(ProviderRouter.getInstance().getTertiaryProvider().getPrdId())) {
                         oldStr = oldStr + line + "\n";
                     }
                 }
@@ -132,7 +132,7 @@ public class FileCache {
             try {
                 BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
                 writer.write(oldStr);
-                writer.write(ToolRouter.getInstance().getAppService().getPrdId() + separator + value);
+                writer.write(ProviderRouter.getInstance().getTertiaryProvider().getPrdId() + separator + value);
                 writer.flush();
                 writer.close();
             } catch (Exception e) {
@@ -240,7 +240,7 @@ public class FileCache {
                 BufferedReader reader = new BufferedReader(new FileReader(file));
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    if (!line.startsWith(ToolRouter.getInstance().getAppService().getPrdId())) {
+                    if (!line.startsWith(ProviderRouter.getInstance().getTertiaryProvider().getPrdId())) {
                         oldStr = oldStr + line + "\n";
                     }
                 }
@@ -253,7 +253,7 @@ public class FileCache {
                 // 往文件中写入内容
                 BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
                 writer.write(oldStr);
-                writer.write(ToolRouter.getInstance().getAppService().getPrdId() + separator + value);
+                writer.write(ProviderRouter.getInstance().getTertiaryProvider().getPrdId() + separator + value);
                 writer.flush();
                 writer.close();
             } catch (Exception e) {
@@ -267,7 +267,7 @@ public class FileCache {
             return "";
         }
         if (TextUtils.isEmpty(cachedValueD)) {
-            cachedValueD = readRecord(ToolRouter.getInstance().getAppService().getPrdId());
+            cachedValueD = readRecord(ProviderRouter.getInstance().getTertiaryProvider().getPrdId());
         }
         return cachedValueD;
     }
@@ -279,6 +279,6 @@ public class FileCache {
         cachedValueB = readValue(cacheKeyB);
         cachedValueA = readValue(cacheKeyA);
         cachedValueC = readValue(cacheKeyC);
-        cachedValueD = readRecord(ToolRouter.getInstance().getAppService().getPrdId());
+        cachedValueD = readRecord(ProviderRouter.getInstance().getTertiaryProvider().getPrdId());
     }
 }

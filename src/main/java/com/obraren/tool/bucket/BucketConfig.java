@@ -167,6 +167,10 @@ public class BucketConfig {
         return appId;
     }
 
+    public String getProductId() {
+        return appId;
+    }
+
     public String getAppName() {
         return appName;
     }
