@@ -273,7 +273,7 @@ public class SensorsStatistics {
         ApiRequester.getInstance(context.getApplicationContext()).request(new IResponse<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onFailure(String code, String message) {
-                LogUtils.print(ResourceStrings.getString("") + code + ResourceStrings.getString("") + message);
+                LogUtils.log(ResourceStrings.getString("") + code + ResourceStrings.getString("") + message);
             }
 
             @Override
@@ -358,7 +358,7 @@ public class SensorsStatistics {
                     } else {
                         if (value instanceof String && ((String) value).length() > 8191) {
                             properties.put(key, ((String) value).substring(0, 8191) + ResourceStrings.getString(""));
-                            LogUtils.print(ResourceStrings.getString("") + key + ResourceStrings.getString("") + value.toString() + ResourceStrings.getString(""));
+                            LogUtils.log(ResourceStrings.getString("") + key + ResourceStrings.getString("") + value.toString() + ResourceStrings.getString(""));
                             pendingProperties.add(new PropertyEntry(key,
                                     ResourceStrings.getString("") + key + ResourceStrings.getString("") + value.toString() + ResourceStrings.getString("")));
                         }
