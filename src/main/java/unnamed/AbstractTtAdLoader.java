@@ -96,7 +96,7 @@ public abstract class AbstractTtAdLoader extends AdLoader {
                 }
             });
         } else {
-            loadWithoutBidding();
+            loadAd();
         }
 
     }

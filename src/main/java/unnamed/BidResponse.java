@@ -11,6 +11,12 @@ public class BidResponse {
     public String noBidReason;
     @JSONField(name = "seatbid")
     public List<SeatBid> seatBids;
+    // a server-side bid's answer: the token the ad loads with, its price and notice URLs, or why there is no bid
+    public String token;
+    public String price;
+    public List<String> noticeUrls;
+    public String code;
+    public String message;
 
     public static class SeatBid {
         @JSONField(name = "bid")

@@ -31,9 +31,9 @@ public class ForwardingAdListener implements HdAdCallback {
     }
 
     @Override
-    public void onAdDataLoaded(HdAdData data) {
+    public void onAdLoaded(HdAdData data) {
         if (delegate != null) {
-            delegate.onAdDataLoaded(data);
+            delegate.onAdLoaded(data);
         }
     }
 }

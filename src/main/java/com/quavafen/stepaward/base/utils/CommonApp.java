@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.register.RouteRegister;
+import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.stepaward.business.BuildConfig;
 import com.quavafen.stepaward.R;
 import com.obraren.tool.bucket.BucketConfig;
@@ -48,5 +50,6 @@ public class CommonApp extends Application {
                 .setMainActivity(MainActivity.class)
                 .setHomeActivity(MainActivity.class)
                 .build());
+        SceneAdSdk.init(this, new SceneAdParams(PRODUCT_ID, BuildConfig.debugEnabled));
     }
 }

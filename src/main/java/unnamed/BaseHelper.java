@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of the SDK's helper classes. */
+public class BaseHelper {
+}

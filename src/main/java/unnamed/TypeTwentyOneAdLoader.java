@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+
+/** The CSJ loader of ad type 21: the Pangle SDK here serves no ad of its form, so it goes on to the next source. */
+public class TypeTwentyOneAdLoader extends AbstractTtAdLoader {
+
+    public TypeTwentyOneAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
+    }
+
+    /** No ad of this form to bid for. */
+    @Override
+    protected String getAdUnitId() {
+        return null;
+    }
+}
