@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * The ad SDK's server paths (unnamed.ConfigRequester): an ad position's configuration (ad.json's adPositions: the
  * sources that serve it, in order), a server-side bid (ad.json's adBids: the price bid for a code id; another code id
- * gets no bid), the bid's notice URL, and the user behaviours the SDK reports.
+ * gets no bid), the bid's notice URL, the user behaviours the SDK reports and its statistics events.
  */
 final class AdArea implements BackendServer.Area {
 
@@ -41,5 +41,6 @@ final class AdArea implements BackendServer.Area {
         });
         server.on(PATH + "notice", call -> "ok");
         server.on(PATH + "behavior", call -> null);
+        server.on("scenead_core_service/api/statistics/track", call -> null);
     }
 }
