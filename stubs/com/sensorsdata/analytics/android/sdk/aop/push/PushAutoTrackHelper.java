@@ -1,0 +1,15 @@
+package com.sensorsdata.analytics.android.sdk.aop.push;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Stand-in for Sensors Analytics' push tracking hook, which its Gradle plugin weaves into every receiver (not served
+ * by the SDK's artifacts): push clicks are not tracked here, so it does nothing.
+ */
+public class PushAutoTrackHelper {
+
+    public static void onBroadcastReceiver(BroadcastReceiver receiver, Context context, Intent intent) {
+    }
+}
