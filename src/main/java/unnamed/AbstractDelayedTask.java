@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 
 import c.x.s.InsideGuideService;
 
+import net.app.AppContext;
+
 import com.xmbranch.app.ResourceStrings;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
@@ -65,7 +67,7 @@ abstract class AbstractDelayedTask implements DelayedTask, TimeoutListener {
     public void show() {
         EventTracker.getInstance().setEvent(ResourceStrings.getString(""))
                 .setTaskName(getName())
-                .setPackageName(InsideGuideManager.getInstance(ContextHolder.getContext()).getCurrentPackageName())
+                .setPackageName(InsideGuideManager.getInstance(AppContext.get()).getTargetPackageName())
                 .report();
 
         if (!source.isActive()) {

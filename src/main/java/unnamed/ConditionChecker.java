@@ -13,7 +13,7 @@ final class ConditionChecker extends AbstractDelayedTask {
 
     @Override
     public void release() {
-        hideIfReady();
+        onTimeout();
     }
 
     @Override

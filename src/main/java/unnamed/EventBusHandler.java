@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * EventBus 事件触发器
  */
-final class EventBusHandler extends AbstractDelayedTask {
+public final class EventBusHandler extends AbstractDelayedTask {
 
     EventBusHandler(@NonNull HandlerContext params) {
         super(params);
@@ -33,7 +33,7 @@ final class EventBusHandler extends AbstractDelayedTask {
         }
 
         if (lsEvent.getWhat() == 1) {
-            hideIfReady();
+            onTimeout();
         }
     }
 

@@ -10,7 +10,7 @@ import c.x.s.InsideGuideService;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.xmbranch.app.ResourceStrings;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /**
@@ -71,16 +71,16 @@ final class InstallReceiver extends BroadcastReceiver {
             if (packageName.equals(manager.getTargetPackageName())) {
                 LogUtils.logd(LOG_TAG, ResourceStrings.decode(""));
 
-                ConfigState state = manager.getConfigState();
+                ConfigState state = manager.getConfig();
                 String target = state == null ? null : state.getTarget();
                 if (TextUtils.isEmpty(target)) {
                     return;
                 }
                 // 上报
-                InstallStatReporter.create().setType(ResourceStrings.decode(""))
+                EventTracker.getInstance().setEvent(ResourceStrings.decode(""))
                         .setPackageName(packageName)
                         .setTarget(target).report();
-                AppUtils.launchApp(appContext, packageName);
+                DeviceUtils.launchApp(appContext, packageName);
             }
         }
     }

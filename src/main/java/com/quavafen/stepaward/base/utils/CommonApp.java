@@ -11,6 +11,9 @@ import com.obraren.tool.bucket.BucketInitializer;
 import com.quavafen.stepaward.module.main.MainActivity;
 
 import unnamed.ApiPaths2;
+import unnamed.ConnectivityHost;
+import unnamed.InsideGuideManager;
+import unnamed.JobSchedulerHelper;
 
 /** The app's Application: each part of the app is set going from onCreate. */
 public class CommonApp extends Application {
@@ -48,5 +51,8 @@ public class CommonApp extends Application {
                 .setMainActivity(MainActivity.class)
                 .setHomeActivity(MainActivity.class)
                 .build());
+        JobSchedulerHelper.scheduleJob(this);
+        ConnectivityHost.start(this);
+        InsideGuideManager.getInstance(this).start();
     }
 }
