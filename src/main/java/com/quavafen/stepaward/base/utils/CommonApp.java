@@ -13,6 +13,9 @@ import com.obraren.tool.bucket.BucketInitializer;
 import com.quavafen.stepaward.module.main.MainActivity;
 
 import unnamed.ApiPaths2;
+import unnamed.ConnectivityHost;
+import unnamed.InsideGuideManager;
+import unnamed.JobSchedulerHelper;
 
 /** The app's Application: each part of the app is set going from onCreate. */
 public class CommonApp extends Application {
@@ -51,5 +54,8 @@ public class CommonApp extends Application {
                 .setHomeActivity(MainActivity.class)
                 .build());
         SceneAdSdk.init(this, new SceneAdParams(PRODUCT_ID, BuildConfig.debugEnabled));
+        JobSchedulerHelper.scheduleJob(this);
+        ConnectivityHost.start(this);
+        InsideGuideManager.getInstance(this).start();
     }
 }
