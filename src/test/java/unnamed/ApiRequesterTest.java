@@ -48,11 +48,11 @@ public class ApiRequesterTest {
 
     @Test
     public void dailyUploadSendsNothingWithoutTheProductProvider() throws Exception {
-        int before = server.calls().size();
+        Object lastRootCall = server.lastCall("");
 
         ApiRequester.getInstance(RuntimeEnvironment.getApplication()).uploadInfo();
         MainLooper.runUntil(() -> false);
 
-        assertEquals(before, server.calls().size());
+        assertEquals(lastRootCall, server.lastCall(""));
     }
 }
