@@ -49,8 +49,11 @@ public class CrashReportSetup implements SharedPreferences.OnSharedPreferenceCha
 		}
 	}
 
+	// SharedPreferences holds its listeners weakly: the setup is kept here, or the switch is lost on garbage collection
+	private static CrashReportSetup crashReporterSetup;
+
 	public static void initialize(Context context) {
-		CrashReportSetup crashReporterSetup = new CrashReportSetup();
+		crashReporterSetup = new CrashReportSetup();
 		crashReporterSetup.setUp(context);
 	}
 
