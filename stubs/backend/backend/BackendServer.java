@@ -89,6 +89,7 @@ public final class BackendServer {
             new ToolArea(),
             new AdArea(),
             new BackgroundArea(),
+            new SensorsArea(),
     };
 
     private static final File CONFIG_DIR = new File("stubs/backend/backend");
