@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.obraren.tool.statistics.SensorsStatistics;
+
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The app's event reporter: every event goes with its properties to the analytics log. The static calls report the
+ * The app's event reporter: every event goes with its properties to the log and to the analytics SDK. The static calls report the
  * app's page and click events; the builder ({@link #getInstance()}) reports one event of the inside guide.
  */
 public final class EventTracker {
@@ -71,5 +73,6 @@ public final class EventTracker {
 
     public static void track(String event, JSONObject properties) {
         LogUtils.logi(TAG, event + " " + properties);
+        SensorsStatistics.track2(event, properties);
     }
 }
