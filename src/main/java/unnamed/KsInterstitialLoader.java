@@ -60,7 +60,7 @@ public class KsInterstitialLoader extends BaseAdLoader {
 
     @Override
     protected void loadAfterInit() {
-        KsAdSDK.getLoadManager().loadInterstitialAd(getAdUnitId(), new KsLoadManager.InterstitialAdListener() {
+        KsAdSDK.getLoadManager().loadInterstitialAd(getKsScene(), new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int i, String s) {
                 LogUtils.loge(AD_LOG_TAG, ResourceStrings.get("") + i + ResourceStrings.get("") + s);

@@ -52,7 +52,7 @@ public class KsSplashAdLoader extends BaseAdLoader {
      */
     @Override
     protected void loadAfterInit() {
-        KsAdSDK.getLoadManager().loadSplashScreenAd(createScene(),
+        KsAdSDK.getLoadManager().loadSplashScreenAd(getKsScene(),
                 new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {

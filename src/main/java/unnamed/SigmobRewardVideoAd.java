@@ -55,7 +55,7 @@ public class SigmobRewardVideoAd extends AbstractAdWorker {
 
     @Override
     protected void loadAfterInit() {
-        if (adUnitId == null) {
+        if (activity == null) {
             String error = ResourceStrings.getString("");
             LogUtils.logi(AD_LOG_TAG, error);
 
@@ -156,7 +156,7 @@ public class SigmobRewardVideoAd extends AbstractAdWorker {
         rewardedVideoAd.setWindRewardedVideoAdListener(rewardListener);
         Map reward = JSON.parseObject(makeRewardCallbackExtraData(), Map.class);
         adRequest = new WindRewardAdRequest(positionId, makeRewardCallbackUserid(), reward);
-        rewardedVideoAd.loadAd(adUnitId, adRequest);
+        rewardedVideoAd.loadAd(activity, adRequest);
     }
 
     @Override

@@ -14,8 +14,13 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import unnamed.AdLoaderFactory;
+import unnamed.AdLoaderFactory2;
+import unnamed.AdLoaderFactory3;
 import unnamed.ConfigRequester;
+import unnamed.IQiYiAdLoaderFactory;
+import unnamed.KuaiShouAdLoaderFactory;
 import unnamed.MainThreadExecutor;
+import unnamed.MobvistaAdLoaderFactory;
 
 /**
  * Loads and shows the ad of one of the app's ad positions. load() asks the server which sources serve the position,
@@ -24,6 +29,11 @@ import unnamed.MainThreadExecutor;
  * loader tells; destroy() releases the loaders.
  */
 public class AdWorker {
+
+    /** The loader factories of the ad networks the SDK knows. */
+    private static final LoaderFactory[] FACTORIES = {AdLoaderFactory::create, AdLoaderFactory2::createAdLoader,
+            AdLoaderFactory3::createLoader, KuaiShouAdLoaderFactory::create, IQiYiAdLoaderFactory::create,
+            MobvistaAdLoaderFactory::create};
 
     private final Activity activity;
     private final SceneAdRequest request;
@@ -101,7 +111,18 @@ public class AdWorker {
     /** The loader of the source's ad type, from the factory of each ad network the SDK knows; null for another. */
     private static AdLoader createLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
                                          IAdListener listener, AdWorkerParams params, String sceneAdId) {
-        return AdLoaderFactory.create(context, source, item, listener, params, sceneAdId);
+        for (LoaderFactory factory : FACTORIES) {
+            AdLoader loader = factory.create(context, source, item, listener, params, sceneAdId);
+            if (loader != null) {
+                return loader;
+            }
+        }
+        return null;
+    }
+
+    private interface LoaderFactory {
+        AdLoader create(Context context, AdSource source, PositionConfigBean.PositionConfigItem item,
+                        IAdListener listener, AdWorkerParams params, String sceneAdId);
     }
 
     private void loadNextSource(String lastFailure) {
@@ -160,6 +181,7 @@ public class AdWorker {
         public void onAdLoaded() {
             if (isLoading()) {
                 loadedLoader = loader;
+                loader.winGroup(loaders);
                 tell(IAdListener::onAdLoaded);
             }
         }

@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.mcto.sspsdk.QySdk;
+
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ConfigRequester;
+import unnamed.DeviceInfoProvider;
 
 /** The ad SDK's entry: started once by the app with its parameters; the SDK's parts read them from here. */
 public final class SceneAdSdk {
@@ -21,6 +24,7 @@ public final class SceneAdSdk {
     public static void init(Application application, SceneAdParams params) {
         SceneAdSdk.application = application;
         SceneAdSdk.params = params;
+        QySdk.init(application, new DeviceInfoProvider(application));
     }
 
     public static Application getApplication() {

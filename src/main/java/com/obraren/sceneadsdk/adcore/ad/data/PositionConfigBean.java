@@ -27,7 +27,8 @@ public class PositionConfigBean {
 
     /**
      * One source of a position: the source's type, the ad type (which loader of the source), the style, the source's
-     * code id, and the property (5: the price is bid for on the server before the ad loads).
+     * code id, and the property (5: the price is bid for on the server before the ad loads); for a source that
+     * names the app in its bid requests, the app's id with that network.
      */
     public static class PositionConfigItem {
 
@@ -36,6 +37,7 @@ public class PositionConfigBean {
         private int adStyle;
         private String adId;
         private int property;
+        private String appId;
 
         public String getSourceType() {
             return sourceType;
@@ -75,6 +77,14 @@ public class PositionConfigBean {
 
         public void setProperty(int property) {
             this.property = property;
+        }
+
+        public String getAppId() {
+            return appId;
+        }
+
+        public void setAppId(String appId) {
+            this.appId = appId;
         }
     }
 }

@@ -16,6 +16,7 @@ import com.obraren.sceneadsdk.base.net.DeviceIdUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.MainThreadExecutor;
@@ -200,5 +201,35 @@ public abstract class AdLoader {
 
     public long getBestWaiting() {
         return bestWaiting;
+    }
+
+    /**
+     * Group bidding, when the position's ad is decided: this loader's ad won, and each other loader of the position
+     * compares its own price with it.
+     */
+    public void winGroup(List<AdLoader> group) {
+        biddingECPMWin(null);
+        for (AdLoader other : group) {
+            if (other != this) {
+                other.compareGroupAdLoaderEcpm(this);
+            }
+        }
+    }
+
+    /** This loader's ad won over the group (the loser, where one is named). */
+    protected void biddingECPMWin(AdLoader loser) {
+    }
+
+    /** Another loader's ad won over this one. */
+    protected void biddingECPMLoss(AdLoader winner) {
+    }
+
+    /** A loader that bids compares its price with the group's loader, and gives up when that one is worth more. */
+    public void compareGroupAdLoaderEcpm(AdLoader adLoader) {
+    }
+
+    /** The price the loader's property gives it: its won bid's, or its loaded ad's. */
+    public double getEcpmByProperty() {
+        return getEcpm();
     }
 }

@@ -1,0 +1,39 @@
+package com.obraren.sceneadsdk.ad.data.result;
+
+import com.kwad.sdk.api.KsContentPage;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** A loaded Kuaishou content page that hands its page and video events to each listener added to it. */
+public class KsContentPageProxy {
+
+    private final List<KsContentPage.PageListener> pageListeners = new CopyOnWriteArrayList<>();
+    private final List<KsContentPage.VideoListener> videoListeners = new CopyOnWriteArrayList<>();
+
+    public KsContentPageProxy(KsContentPage contentPage) {
+        contentPage.setPageListener(item -> {
+            for (KsContentPage.PageListener listener : pageListeners) {
+                listener.onPageEnter(item);
+            }
+        });
+        contentPage.setVideoListener(item -> {
+            for (KsContentPage.VideoListener listener : videoListeners) {
+                listener.onVideoPlayStart(item);
+            }
+        });
+    }
+
+    public void addPageListener(SimplePageListener listener) {
+        pageListeners.add(listener);
+    }
+
+    public void addVideoListener(SimpleVideoListener listener) {
+        videoListeners.add(listener);
+    }
+
+    public void clearListeners() {
+        pageListeners.clear();
+        videoListeners.clear();
+    }
+}
