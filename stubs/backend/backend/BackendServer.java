@@ -90,6 +90,7 @@ public final class BackendServer {
             new AdArea(),
             new BackgroundArea(),
             new SensorsArea(),
+            new MobvistaArea(),
     };
 
     private static final File CONFIG_DIR = new File("stubs/backend/backend");
