@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result that an AsyncCallback receives. */
+public interface AsyncResult {
+}

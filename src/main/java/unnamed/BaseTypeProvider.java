@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The base of TypeProvider. */
+public interface BaseTypeProvider {
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.xiaomi.push.thrift.b;
+import com.xiaomi.push.thrift.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Keeps the push channel's stats packets until they are taken as one payload to upload. */
+final class StatsClient {
+  private static final StatsClient INSTANCE = new StatsClient();
+  private final List<b> pending = new ArrayList<>();
+
+  private StatsClient() {
+  }
+
+  static StatsClient getInstance() {
+    return INSTANCE;
+  }
+
+  b newPacket() {
+    return new b();
+  }
+
+  synchronized void send(b packet) {
+    pending.add(packet);
+  }
+
+  synchronized c_2 getPayload() {
+    if (pending.isEmpty()) {
+      return null;
+    }
+    c_2 payload = new c_2(new ArrayList<>(pending));
+    pending.clear();
+    return payload;
+  }
+}

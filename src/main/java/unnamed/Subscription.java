@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The subscription that an Observer receives in onSubscribe. */
+public interface Subscription {
+}
