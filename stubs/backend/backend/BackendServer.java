@@ -87,6 +87,7 @@ public final class BackendServer {
 
     private static final Area[] AREAS = {
             new ToolArea(),
+            new DownloadArea(),
     };
 
     private static final File CONFIG_DIR = new File("stubs/backend/backend");

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.obraren.sceneadsdk.base.common.IConstants;
-import com.obraren.sceneadsdk.base.utils.device.AppInstallUtils;
+import com.obraren.sceneadsdk.base.utils.device.DeviceUtils;
 import com.xmbranch.app.ResourceStrings;
 
 import java.io.File;
@@ -125,7 +125,7 @@ public class DownloadHelper {
                     String packageName = intent.getData().getSchemeSpecificPart();
 
                     if (installOnCompleteTags.contains(packageName)) {
-                        AppInstallUtils.launchApp(ctx, packageName);
+                        DeviceUtils.launchApp(ctx, packageName);
                         installOnCompleteTags.remove(packageName);
                         releaseIfIdle();
                     }
@@ -170,7 +170,7 @@ public class DownloadHelper {
                     }
 
                     if (filePath != null) {
-                        AppInstallUtils.installApk(appContext, new File(filePath));
+                        DeviceUtils.installApk(appContext, new File(filePath));
                     }
 
                     String tag = downloadTags.get(completedId);

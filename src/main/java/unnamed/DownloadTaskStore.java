@@ -96,8 +96,8 @@ public class DownloadTaskStore {
 
         BaseDownloadTask task = FileDownloader.getImpl()
                 .create(url)
-                .ਗ਼(save).ニ(key).ઉ(100)
-                .ಯ(5)
+                .setPath(save).setTag(key).setCallbackProgressTimes(100)
+                .setAutoRetryTimes(5)
                 .setListener(callback);
         if (tasks == null) {
             tasks = new Hashtable<>();

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.register.RouteRegister;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.obraren.stepaward.business.BuildConfig;
 import com.quavafen.stepaward.R;
 import com.obraren.tool.bucket.BucketConfig;
@@ -48,5 +49,6 @@ public class CommonApp extends Application {
                 .setMainActivity(MainActivity.class)
                 .setHomeActivity(MainActivity.class)
                 .build());
+        FileDownloader.setup(this);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Told how many bytes a CountingInputStream has read so far. */
+public interface CountListener {
+
+    void onCount(long count);
+}
