@@ -37,7 +37,7 @@ public final class ZhikeDownloadUtils {
         if (path != null) {
             return path;
         }
-        File folder = Environment.getExternalStoragePublicDirectory(IConstants.Path.DOWNLOAD_DIR);
+        File folder = new File(Environment.getExternalStorageDirectory(), IConstants.Path.DOWNLOAD_DIR);
         return new File(folder, FileDownloadUtils.generateFileName(url) + APK_SUFFIX).getPath();
     }
 
