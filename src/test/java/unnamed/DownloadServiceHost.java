@@ -22,9 +22,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * For tests: Android's part for FileDownloader, whose download service Robolectric does not start: the service is
- * created once and its binder is what bindService hands to FileDownloader; the disk has room. Robolectric gives each
- * test a storage folder of its own, while FileProvider keeps the folders it found first: it is made to forget them.
+ * For tests, Android's part: Robolectric starts no service, so FileDownloader's is made once and bindService hands
+ * out its binder; the disk has room; FileProvider forgets the storage folders of earlier tests.
  */
 final class DownloadServiceHost {
 
@@ -33,8 +32,7 @@ final class DownloadServiceHost {
     private DownloadServiceHost() {
     }
 
-    /** Runs the main looper, its clock going with the real one (FileDownloader posts its callbacks with a delay),
-     * until the condition holds (10 s at most). */
+    /** Runs the main looper with its clock (FileDownloader posts with a delay) until done (10 s at most). */
     static void runUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {

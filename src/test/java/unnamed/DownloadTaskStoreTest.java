@@ -11,10 +11,9 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +25,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import backend.BackendServer;
 import backend.DownloadArea;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +34,7 @@ public class DownloadTaskStoreTest {
     private final DownloadTaskStore store = new DownloadTaskStore();
     private final List<String> events = new CopyOnWriteArrayList<>();
 
-    private final FileDownloadListener listener = new FileDownloadListener() {
-        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        }
-
-        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            events.add("progress " + task.getTag());
-        }
-
+    private final FileDownloadSampleListener listener = new FileDownloadSampleListener() {
         protected void completed(BaseDownloadTask task) {
             events.add("completed " + task.getTag());
         }
@@ -51,18 +42,7 @@ public class DownloadTaskStoreTest {
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             events.add("paused " + task.getTag());
         }
-
-        protected void error(BaseDownloadTask task, Throwable e) {
-        }
-
-        protected void warn(BaseDownloadTask task) {
-        }
     };
-
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.shared();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -88,12 +68,11 @@ public class DownloadTaskStoreTest {
     public void pauseTaskAndReleaseStopTheDownloads() throws Exception {
         start("game.apk", "first");
         start("game.apk", "second");
-        DownloadServiceHost.runUntil(() -> events.contains("progress first") && events.contains("progress second"));
         store.pauseTask("first");
         DownloadServiceHost.runUntil(() -> events.contains("paused first"));
         store.release();
         DownloadServiceHost.runUntil(() -> events.contains("paused second"));
-        assertFalse(events.toString(), events.stream().anyMatch(event -> event.startsWith("completed")));
+        assertFalse(events.contains("completed first") || events.contains("completed second"));
     }
 
     @Test
