@@ -14,7 +14,7 @@ import unnamed.ZhikeDownloadListener;
 public class ZhikeDownloader {
 
     /** The tag key under which a failed download keeps its error, for the FinishListeners that come after. */
-    public static final int ERROR_TAG_KEY = 999;
+    private static final int ERROR_TAG_KEY = 999;
 
     private static final BaseDownloadTask.FinishListener ERROR_MARKER = task -> {
         if (task.getStatus() == FileDownloadStatus.error) {
