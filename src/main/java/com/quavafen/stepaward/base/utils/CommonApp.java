@@ -6,6 +6,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.register.RouteRegister;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.obraren.stepaward.business.BuildConfig;
 import com.quavafen.stepaward.R;
 import com.obraren.tool.bucket.BucketConfig;
@@ -57,5 +58,6 @@ public class CommonApp extends Application {
         JobSchedulerHelper.scheduleJob(this);
         ConnectivityHost.start(this);
         InsideGuideManager.getInstance(this).start();
+        FileDownloader.setup(this);
     }
 }
