@@ -33,8 +33,9 @@ public final class InsideGuideManager implements HandlerContext {
         this.context = context.getApplicationContext();
     }
 
+    /** The manager of the context's Application. */
     public static synchronized InsideGuideManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new InsideGuideManager(context);
         }
         return instance;
