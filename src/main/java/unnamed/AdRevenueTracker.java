@@ -73,7 +73,7 @@ public class AdRevenueTracker implements AdLoadController {
         }
     }
 
-    private void accumulate(String adId, Callback callback, BigDecimal newRevenue) {
+    private void accumulate(String adId, ResultCallback callback, BigDecimal newRevenue) {
         lock.writeLock().lock();
         try {
             LogUtils.logd(LOG_TAG, ResourceStrings.getString("") + adId);
@@ -281,7 +281,7 @@ public class AdRevenueTracker implements AdLoadController {
         }
     }
 
-    private void recordEcpm(int positionType, String sourceType, String positionId, double ecpm, Callback callback) {
+    private void recordEcpm(int positionType, String sourceType, String positionId, double ecpm, ResultCallback callback) {
         fetchValue(positionType, sourceType, positionId, ecpm, (BigDecimal newRevenue) -> accumulate(positionId, callback, newRevenue));
     }
 
@@ -290,17 +290,17 @@ public class AdRevenueTracker implements AdLoadController {
     }
 
     @Override
-    public int getPriority() {
+    public int getLoadState() {
         return 10;
     }
 
     @Override
-    public void setCallback(Callback callback) {
+    public void setCallback(ResultCallback callback) {
 
     }
 
     @Override
-    public void load(AdLoader loader, Callback callback) {
+    public void load(AdLoader loader, ResultCallback callback) {
         if (loader == null) {
             return;
         }

@@ -18,11 +18,11 @@ import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsDetailBean;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
+import com.obraren.sceneadsdk.base.net.DeviceIdUtils;
 import com.obraren.sceneadsdk.base.services.BaseBridge;
 import com.obraren.sceneadsdk.base.services.ISdkConfigService;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.utils.SdkUtils;
-import com.obraren.sceneadsdk.base.utils.device.Machine;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.sensorsdata.StatisticsDataAUtils;
 import com.obraren.sceneadsdk.statistics.third_party.ThirdPartyStatistics;
@@ -194,7 +194,7 @@ public class AdStatisticsReporter {
             params.put(ResourceStrings.get(""), deviceHeight);
         }
 
-        String androidId = com.obraren.sceneadsdk.base.utils.device.Machine.getDeviceAndroidId(SceneAdSdk.getApplication());
+        String androidId = DeviceIdUtils.getAndroidId(SceneAdSdk.getApplication());
         if (!TextUtils.isEmpty(androidId)) {
             params.put(ResourceStrings.get(""), androidId);
             params.put(ResourceStrings.get(""), androidId);

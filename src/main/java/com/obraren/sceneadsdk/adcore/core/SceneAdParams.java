@@ -18,4 +18,9 @@ public class SceneAdParams {
     public boolean isDebug() {
         return debug;
     }
+
+    /** Whether the app takes part in the ad server's strategy-group packages: the app starts the SDK without them. */
+    public boolean isSupportGroupPackages() {
+        return false;
+    }
 }

@@ -8,6 +8,8 @@ public class PositionConfigBean {
 
     private String adPositionId;
     private List<PositionConfigItem> adConfig = new ArrayList<>();
+    /** Whether the configuration came from AdConfigStore's cache rather than the server. */
+    private boolean cache;
 
     public String getAdPositionId() {
         return adPositionId;
@@ -23,6 +25,10 @@ public class PositionConfigBean {
 
     public void setAdConfig(List<PositionConfigItem> adConfig) {
         this.adConfig = adConfig;
+    }
+
+    public void setCache(boolean cache) {
+        this.cache = cache;
     }
 
     /**

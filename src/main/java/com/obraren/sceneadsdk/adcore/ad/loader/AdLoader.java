@@ -18,6 +18,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AdStatisticsReporter;
 import unnamed.MainThreadExecutor;
 
 /**
@@ -63,6 +64,7 @@ public abstract class AdLoader {
         this.source = source;
         this.positionId = positionConfigItem.getAdId();
         this.property = positionConfigItem.getProperty();
+        this.positionType = positionConfigItem.getAdType();
         this.adListener = listener;
         this.params = params;
         this.sceneAdId = sceneAdId;
@@ -99,10 +101,12 @@ public abstract class AdLoader {
     protected void loadFailStat(String msg) {
         loadFailMessage = msg;
         LogUtils.loge(AD_LOG_TAG, "load failed: " + msg);
+        AdStatisticsReporter.reportAdLoadException(mStatisticsAdBean, CODE_IN_MESSAGE, msg);
     }
 
     protected void showFailStat(String msg) {
         LogUtils.loge(AD_LOG_TAG, "show failed: " + msg);
+        AdStatisticsReporter.reportAdShow(mStatisticsAdBean, CODE_IN_MESSAGE, msg);
     }
 
     /** Called by AdWorker when the source has had its time without an ad: a late answer is dropped. */
@@ -200,5 +204,15 @@ public abstract class AdLoader {
 
     public long getBestWaiting() {
         return bestWaiting;
+    }
+
+    /** The statistics' result code of a failure whose source code, if any, is in its message. */
+    private static final int CODE_IN_MESSAGE = -1;
+
+    /** The type of ad this source serves on the position (its position config's ad type). */
+    private final int positionType;
+
+    public int getPositionType() {
+        return positionType;
     }
 }
