@@ -92,6 +92,7 @@ public final class BackendServer {
             new SensorsArea(),
             new MobvistaArea(),
             new DownloadArea(),
+            new AdConfigArea(),
     };
 
     private static final File CONFIG_DIR = new File("stubs/backend/backend");

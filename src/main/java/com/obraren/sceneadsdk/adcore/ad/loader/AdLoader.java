@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AdStatisticsReporter;
 import unnamed.MainThreadExecutor;
 
 /**
@@ -64,6 +65,7 @@ public abstract class AdLoader {
         this.source = source;
         this.positionId = positionConfigItem.getAdId();
         this.property = positionConfigItem.getProperty();
+        this.positionType = positionConfigItem.getAdType();
         this.adListener = listener;
         this.params = params;
         this.sceneAdId = sceneAdId;
@@ -100,10 +102,12 @@ public abstract class AdLoader {
     protected void loadFailStat(String msg) {
         loadFailMessage = msg;
         LogUtils.loge(AD_LOG_TAG, "load failed: " + msg);
+        AdStatisticsReporter.reportAdLoadException(mStatisticsAdBean, CODE_IN_MESSAGE, msg);
     }
 
     protected void showFailStat(String msg) {
         LogUtils.loge(AD_LOG_TAG, "show failed: " + msg);
+        AdStatisticsReporter.reportAdShow(mStatisticsAdBean, CODE_IN_MESSAGE, msg);
     }
 
     /** Called by AdWorker when the source has had its time without an ad: a late answer is dropped. */
@@ -231,5 +235,15 @@ public abstract class AdLoader {
     /** The price the loader's property gives it: its won bid's, or its loaded ad's. */
     public double getEcpmByProperty() {
         return getEcpm();
+    }
+
+    /** The statistics' result code of a failure whose source code, if any, is in its message. */
+    private static final int CODE_IN_MESSAGE = -1;
+
+    /** The type of ad this source serves on the position (its position config's ad type). */
+    private final int positionType;
+
+    public int getPositionType() {
+        return positionType;
     }
 }
