@@ -14,8 +14,8 @@ import java.util.List;
 import c.x.s.InsideGuideService;
 
 /**
- * The inside guide, which leads the user to another app. {@link #start()} fetches its settings from the server; with
- * them it registers the install receiver and starts its delayed tasks, of which the first whose condition holds after
+ * The inside guide, which leads the user to another app. {@link #start()} registers the install receiver and fetches its
+ * settings from the server; with them it starts its delayed tasks, of which the first whose condition holds after
  * the delay shows the guide and deactivates it. It is the tasks' {@link HandlerContext}.
  */
 public final class InsideGuideManager implements HandlerContext {
@@ -42,12 +42,12 @@ public final class InsideGuideManager implements HandlerContext {
     }
 
     public void start() {
+        new InstallReceiver().register(context);
         u1e2d.requestBuilder(context).url(NetworkUrls.getUrl(CONFIG_PATH))
                 .method(Request.Method.GET)
                 .success(data -> {
                     config = JSON.parseObject(data.toString(), ConfigState.class);
                     active = true;
-                    new InstallReceiver().register(context);
                     tasks = Arrays.asList(new ConditionChecker(this), new EventBusHandler(this));
                     for (DelayedTask task : tasks) {
                         task.attach(context);
