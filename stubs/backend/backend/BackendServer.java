@@ -87,6 +87,7 @@ public final class BackendServer {
 
     private static final Area[] AREAS = {
             new ToolArea(),
+            new StepArea(),
             new AdArea(),
     };
 
@@ -135,6 +136,11 @@ public final class BackendServer {
 
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** The handler of the path, or null: an area may hand on to the one before it. */
+    public Handler handler(String path) {
+        return handlers.get(path);
     }
 
     public List<Call> calls() {

@@ -12,10 +12,10 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.tool.network.response.IResponse;
 
 public class StepAwardPresenter implements Lifecycle {
-    private final StepAwardCallback callback;
+    private final StepListener callback;
     private int retryCount = 1;
 
-    public StepAwardPresenter(Context context, StepAwardCallback callback) {
+    public StepAwardPresenter(Context context, StepListener callback) {
         this.callback = callback;
     }
 
@@ -44,7 +44,7 @@ public class StepAwardPresenter implements Lifecycle {
             requestStepCount();
         } else {
             if (callback != null) {
-                callback.onRetryExhausted();
+                callback.onResume();
             }
         }
     }
@@ -54,7 +54,7 @@ public class StepAwardPresenter implements Lifecycle {
 
             @Override
             public void onSuccess(Integer steps) {
-                callback.onStepCountLoaded(steps);
+                callback.onBaselineSet(steps);
             }
 
             @Override

@@ -48,11 +48,12 @@ public class ApiRequesterTest {
 
     @Test
     public void dailyUploadSendsNothingWithoutTheProductProvider() throws Exception {
-        int before = server.calls().size();
+        long before = server.calls().stream().filter(call -> call.method.equals("GET")).count();
 
         ApiRequester.getInstance(RuntimeEnvironment.getApplication()).uploadInfo();
         MainLooper.runUntil(() -> false);
 
-        assertEquals(before, server.calls().size());
+        // the upload is a GET; the app's start sends POSTs meanwhile
+        assertEquals(before, server.calls().stream().filter(call -> call.method.equals("GET")).count());
     }
 }

@@ -3,6 +3,8 @@ package com.quavafen.stepaward.base.utils;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.work.Configuration;
+
 import com.alibaba.android.arouter.register.RouteRegister;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -11,11 +13,13 @@ import com.quavafen.stepaward.R;
 import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketInitializer;
 import com.quavafen.stepaward.module.main.MainActivity;
+import com.quavafen.stepaward.module.step.StepCounterManager;
+import com.quavafen.stepaward.module.step.StepPrefs;
 
 import unnamed.ApiPaths2;
 
 /** The app's Application: each part of the app is set going from onCreate. */
-public class CommonApp extends Application {
+public class CommonApp extends Application implements Configuration.Provider {
 
     /** The setting that points the app at its server (a URL ending in '/'); unset, the server the code names. */
     public static final String SERVER_HOST_PROPERTY = "stepaward.server";
@@ -51,5 +55,13 @@ public class CommonApp extends Application {
                 .setHomeActivity(MainActivity.class)
                 .build());
         SceneAdSdk.init(this, new SceneAdParams(PRODUCT_ID, BuildConfig.debugEnabled));
+        StepCounterManager.getInstance(this).initialize();
+        StepPrefs.scheduleStepWorker(this);
+    }
+
+    /** WorkManager starts on its first use with this configuration (no library manifest's start is merged here). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }
