@@ -48,12 +48,11 @@ public class ApiRequesterTest {
 
     @Test
     public void dailyUploadSendsNothingWithoutTheProductProvider() throws Exception {
-        long before = server.calls().stream().filter(call -> call.method.equals("GET")).count();
+        Object lastRootCall = server.lastCall("");
 
         ApiRequester.getInstance(RuntimeEnvironment.getApplication()).uploadInfo();
         MainLooper.runUntil(() -> false);
 
-        // the upload is a GET; the app's start sends POSTs meanwhile
-        assertEquals(before, server.calls().stream().filter(call -> call.method.equals("GET")).count());
+        assertEquals(lastRootCall, server.lastCall(""));
     }
 }

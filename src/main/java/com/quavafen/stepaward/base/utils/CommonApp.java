@@ -39,6 +39,12 @@ public class CommonApp extends Application implements Configuration.Provider {
         return getApplicationContext();
     }
 
+    /** WorkManager starts on its first use with this configuration (no library manifest's start is merged here). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -54,14 +60,8 @@ public class CommonApp extends Application implements Configuration.Provider {
                 .setMainActivity(MainActivity.class)
                 .setHomeActivity(MainActivity.class)
                 .build());
-        SceneAdSdk.init(this, new SceneAdParams(PRODUCT_ID, BuildConfig.debugEnabled));
         StepCounterManager.getInstance(this).initialize();
         StepPrefs.scheduleStepWorker(this);
-    }
-
-    /** WorkManager starts on its first use with this configuration (no library manifest's start is merged here). */
-    @Override
-    public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        SceneAdSdk.init(this, new SceneAdParams(PRODUCT_ID, BuildConfig.debugEnabled));
     }
 }
