@@ -88,6 +88,7 @@ public final class BackendServer {
     private static final Area[] AREAS = {
             new ToolArea(),
             new AdArea(),
+            new MainArea(),
     };
 
     private static final File CONFIG_DIR = new File("stubs/backend/backend");

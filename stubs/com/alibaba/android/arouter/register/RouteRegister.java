@@ -5,7 +5,8 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URL;
-import java.util.Enumeration;
+import java.util.Collections;
+import java.util.LinkedHashSet;
 
 /**
  * Stand-in for ARouter's register Gradle plugin, which writes a register call for each generated route table into
@@ -24,9 +25,9 @@ public final class RouteRegister {
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
-            Enumeration<URL> folders = RouteRegister.class.getClassLoader().getResources(ROUTES);
-            while (folders.hasMoreElements()) {
-                URL folder = folders.nextElement();
+            // a class path may list one folder twice (Robolectric's does): each table is registered once
+            for (URL folder : new LinkedHashSet<>(Collections.list(
+                    RouteRegister.class.getClassLoader().getResources(ROUTES)))) {
                 String[] names = "file".equals(folder.getProtocol()) ? new File(folder.toURI()).list() : null;
                 for (String name : names == null ? new String[0] : names) {
                     if (name.matches("ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$\\w+\\.class")) {

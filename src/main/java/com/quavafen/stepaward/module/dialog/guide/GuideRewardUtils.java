@@ -1,0 +1,14 @@
+package com.quavafen.stepaward.module.dialog.guide;
+
+/** The new user's guide: whether it has been gone through. */
+public final class GuideRewardUtils {
+
+    private static boolean finishGuide;
+
+    private GuideRewardUtils() {
+    }
+
+    public static void setIsFinishGuide(boolean finishGuide) {
+        GuideRewardUtils.finishGuide = finishGuide;
+    }
+}
