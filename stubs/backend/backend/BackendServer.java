@@ -94,6 +94,7 @@ public final class BackendServer {
             new MobvistaArea(),
             new DownloadArea(),
             new AdConfigArea(),
+            new MainArea(),
     };
 
     private static final File CONFIG_DIR = new File("stubs/backend/backend");
