@@ -91,6 +91,7 @@ public final class BackendServer {
             new BackgroundArea(),
             new SensorsArea(),
             new MobvistaArea(),
+            new SocialArea(),
     };
 
     private static final File CONFIG_DIR = new File("stubs/backend/backend");

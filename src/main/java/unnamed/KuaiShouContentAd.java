@@ -82,6 +82,9 @@ public class KuaiShouContentAd extends BaseAdLoader {
         if (videoListener != null) {
             videoListener.onContentLoaded(contentPageProxy);
         }
+        if (adListener != null) {
+            adListener.onAdLoaded();
+        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
 import com.quavafen.stepaward.business.view.LoadFailView;
 import com.xmbranch.app.ResourceStrings;
+import com.obraren.sceneadsdk.ad.data.result.KsContentPageProxy;
 import com.obraren.sceneadsdk.adcore.ad.listener.SimpleKuaiShouShortVideoLIstener;
 import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
@@ -34,6 +35,8 @@ public class KsVideoFragment extends BaseFragment {
                     @Override
                     public void onContentLoaded(Object o) {
                         progressBar2.setVisibility(View.GONE);
+                        getChildFragmentManager().beginTransaction().replace(R.id.fl_ks_content,
+                                ((KsContentPageProxy) o).getFragment()).commitAllowingStateLoss();
                     }
 
                     @Override
