@@ -150,8 +150,11 @@ public final class BackendServer {
         return handlers.get(path);
     }
 
+    /** The requests so far (a copy). */
     public List<Call> calls() {
-        return calls;
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
     }
 
     /** The last request to the path, or null. */
