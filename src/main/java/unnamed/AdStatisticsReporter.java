@@ -19,7 +19,7 @@ import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsDetailBean;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.beans.wx.WxUserLoginResult;
 import com.obraren.sceneadsdk.base.net.DeviceIdUtils;
-import com.obraren.sceneadsdk.base.services.BaseBridge;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
 import com.obraren.sceneadsdk.base.services.ISdkConfigService;
 import com.obraren.sceneadsdk.base.services.IUserService;
 import com.obraren.sceneadsdk.base.utils.SdkUtils;
@@ -91,7 +91,7 @@ public class AdStatisticsReporter {
         String channel = ChannelUtils.getChannel(SceneAdSdk.getApplication());
         json.put(ResourceStrings.get(""), channel);
 
-        ISdkConfigService configService = BaseBridge.of(ISdkConfigService.class);
+        ISdkConfigService configService = ServiceLocator.getService(ISdkConfigService.class);
         String city = configService.getCity();
         json.put(ResourceStrings.get(""), city);
 
@@ -584,7 +584,7 @@ public class AdStatisticsReporter {
             jsonObject.put(ResourceStrings.get(""), adBean.getLoadMode());
 
             //用户相关信息
-            IUserService userService = BaseBridge.of(IUserService.class);
+            IUserService userService = ServiceLocator.getService(IUserService.class);
             if (userService != null) {
                 WxUserLoginResult userInfo = userService.getWxUserInfo();
                 if (userInfo != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DisabledPolicy extends BasePolicy {
     @Override
-    public boolean isAllowed(Context context, String adSourcePosId) {
+    public boolean handle(Context context, String adSourcePosId) {
         return false;
     }
 }

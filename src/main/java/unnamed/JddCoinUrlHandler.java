@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.xmbranch.app.ResourceStrings;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.services.IUserService;
-import com.obraren.sceneadsdk.base.services.ServiceManager;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
 
 import org.json.JSONObject;
 
@@ -30,7 +30,7 @@ public class JddCoinUrlHandler extends BasePolicy {
                     sceneAdPath.setSource(extra);
                 }
 
-                ServiceManager.getService(IUserService.class).addJddFirstCoin(sceneAdPath);
+                ServiceLocator.getService(IUserService.class).addJddFirstCoin(sceneAdPath);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.xmbranch.app.ResourceStrings;
-import com.obraren.sceneadsdk.adcore.core.launch.LaunchExtras;
+import com.obraren.sceneadsdk.adcore.core.launch.LaunchIntentHelper;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewStyle1Activity;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class SchemeJumpHandler extends BasePolicy {
     @Override
-    public boolean handleJump(Context context, String jump) {
+    public boolean handle(Context context, String jump) {
         try {
             JSONObject object = new JSONObject(jump);
             String type = object.optString(ResourceStrings.get(""));
@@ -55,8 +55,8 @@ public class SchemeJumpHandler extends BasePolicy {
                 packageName.putExtra(ResourceStrings.get(""), builtUrl);
                 packageName.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get("")));
-                LaunchExtras.addParams(packageName, data);
-                LaunchExtras.addKeyValue(packageName, ResourceStrings.get(""), url);
+                LaunchIntentHelper.putJsonExtras(packageName, data);
+                LaunchIntentHelper.putExtra(packageName, ResourceStrings.get(""), url);
                 Class webPageActivity;
                 if (version == 1) {
                     packageName.setClass(context, CommonWebViewStyle1Activity.class);

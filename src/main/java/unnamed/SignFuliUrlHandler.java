@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.xmbranch.app.ResourceStrings;
-import com.obraren.sceneadsdk.adcore.core.launch.LaunchHelper;
+import com.obraren.sceneadsdk.adcore.core.launch.LaunchIntentHelper;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.services.ISupportService;
-import com.obraren.sceneadsdk.base.services.ServiceManager;
+import com.obraren.sceneadsdk.base.services.ServiceLocator;
 
 import org.json.JSONObject;
 
@@ -40,10 +40,10 @@ public class SignFuliUrlHandler extends BasePolicy {
 
                 intent.putExtra(ResourceStrings.get(""), sceneAdPath);
 
-                LaunchHelper.putParams(intent, data);
-                LaunchHelper.putExtra(intent, ResourceStrings.get(""), null);
+                LaunchIntentHelper.putJsonExtras(intent, data);
+                LaunchIntentHelper.putExtra(intent, ResourceStrings.get(""), null);
 
-                ServiceManager.getService(ISupportService.class)
+                ServiceLocator.getService(ISupportService.class)
                         .openSignFuliActivity(context, intent);
                 return true;
             }

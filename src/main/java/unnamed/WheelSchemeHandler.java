@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public class WheelSchemeHandler extends BasePolicy {
 
     @Override
-    public boolean handleWheelUrl(Context context, String openUrl) {
+    public boolean handle(Context context, String openUrl) {
         try {
 
             JSONObject jsonObject = new JSONObject(openUrl);

@@ -34,10 +34,10 @@ public class WebviewUriUtils {
     private static void showInstallHint(String url, Context context) {
         if (TextUtils.isEmpty(url)) return;
         if (url.startsWith("weixin")) {
-            ToastUtils2.showToast(context, "请先安装微信app");
+            ToastUtils2.show(context, "请先安装微信app");
         }
         if (url.startsWith("alipays")) {
-            ToastUtils2.showToast(context, "请先安装支付宝app");
+            ToastUtils2.show(context, "请先安装支付宝app");
         }
     }
 

@@ -1,10 +1,14 @@
 package com.obraren.sceneadsdk.base.common.ad;
 
-/** Where the user came from to an ad or a reward: the entrance and the source. */
-public class SceneAdPath {
+import java.io.Serializable;
+
+/** Where the user came from to an ad or a reward: the entrance and the source (or a path and a channel). */
+public class SceneAdPath implements Serializable {
 
     private String entrance;
     private String source;
+    private String path;
+    private String channel;
 
     public SceneAdPath() {
     }
@@ -28,5 +32,13 @@ public class SceneAdPath {
 
     public void setSource(String source) {
         this.source = source;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Calls the web page's script with the given arguments. */
+public interface JsCallback {
+
+    void callJs(Object... msg);
+}
