@@ -11,8 +11,8 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 /** The ad SDK's user service: WeChat sign-in is not part of this build; the user's gold beans stay on the device. */
 final class UserService implements IUserService {
 
-    static final String PREFS = "scenead_user";
-    static final String KEY_JDD_COIN = "jdd_coin";
+    private static final String PREFS = "scenead_user";
+    private static final String KEY_JDD_COIN = "jdd_coin";
 
     @Override
     public WxUserLoginResult getWxUserInfo() {

@@ -73,6 +73,7 @@ public class WebviewUriUtils {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (intent.resolveActivity(context.getPackageManager()) == null) {
                     String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                     if (fallbackUrl != null) {
@@ -82,6 +83,7 @@ public class WebviewUriUtils {
                     }
                     Intent marketIntent;
                     marketIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + intent.getPackage()));
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (marketIntent.resolveActivity(PM) != null) {
                         context.startActivity(marketIntent);
                         return true;

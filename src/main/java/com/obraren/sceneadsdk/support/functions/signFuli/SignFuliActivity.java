@@ -1,19 +1,7 @@
 package com.obraren.sceneadsdk.support.functions.signFuli;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.TextView;
+import com.obraren.sceneadsdk.support.functions.wheel.WheelActivity1;
 
-/** The sign-in welfare page: a plain page under its title. */
-public class SignFuliActivity extends Activity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        title.setGravity(Gravity.CENTER);
-        title.setText(getTitle());
-        setContentView(title);
-    }
+/** The sign-in welfare page: as the lucky wheel's, a plain page under its title (its own label). */
+public class SignFuliActivity extends WheelActivity1 {
 }
