@@ -34,10 +34,10 @@ public class WebviewUriUtils {
     private static void showInstallHint(String url, Context context) {
         if (TextUtils.isEmpty(url)) return;
         if (url.startsWith("weixin")) {
-            ToastUtils2.showToast(context, "请先安装微信app");
+            ToastUtils2.show(context, "请先安装微信app");
         }
         if (url.startsWith("alipays")) {
-            ToastUtils2.showToast(context, "请先安装支付宝app");
+            ToastUtils2.show(context, "请先安装支付宝app");
         }
     }
 
@@ -73,6 +73,7 @@ public class WebviewUriUtils {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (intent.resolveActivity(context.getPackageManager()) == null) {
                     String fallbackUrl = intent.getStringExtra("browser_fallback_url");
                     if (fallbackUrl != null) {
@@ -82,6 +83,7 @@ public class WebviewUriUtils {
                     }
                     Intent marketIntent;
                     marketIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + intent.getPackage()));
+                    marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (marketIntent.resolveActivity(PM) != null) {
                         context.startActivity(marketIntent);
                         return true;
