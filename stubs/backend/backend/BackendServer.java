@@ -95,6 +95,7 @@ public final class BackendServer {
             new DownloadArea(),
             new AdConfigArea(),
             new MainArea(),
+            new MineArea(),
     };
 
     private static final File CONFIG_DIR = new File("stubs/backend/backend");

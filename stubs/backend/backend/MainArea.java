@@ -7,7 +7,7 @@ import unnamed.ApiPaths2;
 /**
  * The home screen's paths (main.json): the tabs, today's sign status, the Mine page's pop-up A/B, the calendar
  * reminders (marking them is remembered), the guide reward, the Kuaishou-media flag, the float-window and exit-dialog
- * A/B answers, the A/B groups and the user's coins.
+ * A/B answers and the A/B groups.
  */
 final class MainArea implements BackendServer.Area {
 
@@ -33,6 +33,5 @@ final class MainArea implements BackendServer.Area {
         server.on(ApiPaths2.AbPaths.floatingWindow, call -> config.getJSONObject("floatWindow"));
         server.on(ApiPaths2.AbPaths.quitInsertScreenAbValue, call -> config.getJSONObject("exitDialog"));
         server.on(ApiPaths2.AbPaths.listGroupingConfig, call -> config.getJSONObject("abGroups"));
-        server.on(ApiPaths2.UserPaths.myInfo, call -> config.getJSONObject("userInfo"));
     }
 }

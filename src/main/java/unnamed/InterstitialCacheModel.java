@@ -5,7 +5,8 @@ import android.content.SharedPreferences;
 
 /**
  * What the home screen keeps between starts: the tab list last fetched, the Mine page's pop-up A/B, the one-time
- * back-press prompt and the calendar-reminder marks.
+ * back-press prompt and the calendar-reminder marks; and how many times the Mine page has been shown, which caps its
+ * interstitial to every num-th showing while the pop-up A/B is on.
  */
 public class InterstitialCacheModel {
 
@@ -57,5 +58,23 @@ public class InterstitialCacheModel {
 
     public void setCalendarTaskMark(boolean mark) {
         prefs.edit().putBoolean(CALENDAR_TASK_MARK, mark).apply();
+    }
+
+    private static final String SHOW_COUNT = "my_view_show_count";
+
+    public boolean shouldShow() {
+        return prefs.getBoolean(POP_UPS, false);
+    }
+
+    public int getShowCount() {
+        return prefs.getInt(SHOW_COUNT, 0);
+    }
+
+    public int getShowInterval() {
+        return prefs.getInt(POP_UP_NUM, 0);
+    }
+
+    public void updateShowRecord() {
+        prefs.edit().putInt(SHOW_COUNT, getShowCount() + 1).apply();
     }
 }

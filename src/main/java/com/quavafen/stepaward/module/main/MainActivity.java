@@ -86,6 +86,11 @@ public class MainActivity extends AppCompatActivity implements IMainView {
             }
         }
         transaction.commitNowAllowingStateLoss();
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i).isAdded()) {
+                pages.get(i).setUserVisibleHint(i == index);
+            }
+        }
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             tabBar.getChildAt(i).setSelected(i == index);
         }

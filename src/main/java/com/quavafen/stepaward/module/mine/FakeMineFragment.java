@@ -1,7 +1,5 @@
 package com.quavafen.stepaward.module.mine;
 
-import com.quavafen.stepaward.module.fragment.EmptyFragment;
-
-/** A tab page of its own, shown as a plain page until its content comes. */
-public class FakeMineFragment extends EmptyFragment {
+/** The Mine page under a tab id of its own. */
+public class FakeMineFragment extends MineFragment {
 }

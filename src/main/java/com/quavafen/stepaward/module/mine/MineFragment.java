@@ -209,6 +209,12 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
 
         tvEnterInviteCode.setVisibility(userInfo.isShowInvitedCodeButton() ? View.VISIBLE : View.GONE);
 
+        if (isFirstLoadData) {
+            oldCoin = userInfo.getCoin();
+            isFirstLoadData = false;
+            tvCoin.setText(userInfo.getCoin() + "");
+        }
+
         // 显示出明细
         if (isVisibleToUser && userInfo.getCoin() > oldCoin){
             CoinTickerDialog dialog = new CoinTickerDialog(getContext(), "" + (userInfo.getCoin() - oldCoin), tvCoin,
@@ -222,12 +228,6 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
         } else if (isVisibleToUser) {
             tvCoin.setText(userInfo.getCoin() + "");
             oldCoin = userInfo.getCoin();
-        }
-
-        if (isFirstLoadData) {
-            oldCoin = userInfo.getCoin();
-            isFirstLoadData = false;
-            tvCoin.setText(userInfo.getCoin() + "");
         }
 
         this.userInfo = userInfo;

@@ -1,7 +1,7 @@
 package com.quavafen.stepaward.module.mineSetting;
 
-import com.quavafen.stepaward.module.fragment.EmptyFragment;
+import com.quavafen.stepaward.module.mine.MineFragment;
 
-/** A tab page of its own, shown as a plain page until its content comes. */
-public class SettingMineFragment extends EmptyFragment {
+/** The Mine page under a tab id of its own. */
+public class SettingMineFragment extends MineFragment {
 }

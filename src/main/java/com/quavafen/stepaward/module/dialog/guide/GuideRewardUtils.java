@@ -1,6 +1,6 @@
 package com.quavafen.stepaward.module.dialog.guide;
 
-/** The new user's guide: whether it has been gone through. */
+/** The new user's guide: whether it has been gone through, and the progress count that its events report. */
 public final class GuideRewardUtils {
 
     private static boolean finishGuide;
@@ -10,5 +10,11 @@ public final class GuideRewardUtils {
 
     public static void setIsFinishGuide(boolean finishGuide) {
         GuideRewardUtils.finishGuide = finishGuide;
+    }
+
+    private static int sProgressCount;
+
+    public static int getsProgressCount() {
+        return sProgressCount;
     }
 }
