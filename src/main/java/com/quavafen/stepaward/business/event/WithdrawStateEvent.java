@@ -2,7 +2,10 @@ package com.quavafen.stepaward.business.event;
 
 import com.quavafen.stepaward.business.net.bean.account.WithdrawConfig;
 
-/** Posted on EventBus with the state of the guide withdrawal (1: on its way, with the config; 2: none). */
+/**
+ * Posted on EventBus with the state of the guide withdrawal: 1, open (counting down or ready), with the config; 2, none
+ * or no longer open.
+ */
 public class WithdrawStateEvent {
 
     public final int state;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.mine.MineFragment;
@@ -81,7 +82,7 @@ public class MinePageTest {
     }
 
     private static int coins() throws Exception {
-        return ((com.alibaba.fastjson.JSONObject) server.handler(ApiPaths2.UserPaths.myInfo).handle(null)).getIntValue("coin");
+        return ((JSONObject) server.handler(ApiPaths2.UserPaths.myInfo).handle(null)).getIntValue("coin");
     }
 
     @Test
@@ -181,7 +182,7 @@ public class MinePageTest {
         server.on(ApiPaths2.UserPaths.myInfo, call -> {
             throw new BackendServer.Failure(500, "account down");
         });
-        server.on(ApiPaths2.UserPaths.userWithdrawPage, call -> new com.alibaba.fastjson.JSONObject());
+        server.on(ApiPaths2.UserPaths.userWithdrawPage, call -> new JSONObject());
         try {
             ShadowToast.reset();
             assertThrows(StringIndexOutOfBoundsException.class, () -> activity.showTabs(
