@@ -96,6 +96,7 @@ public final class BackendServer {
             new AdConfigArea(),
             new MainArea(),
             new SocialArea(),
+            new MineArea(),
     };
 
     private static final File CONFIG_DIR = new File("stubs/backend/backend");
