@@ -53,12 +53,25 @@ public class AppLauncher {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        runUntilTheServerIsQuiet();
 
         View root = activity.getWindow().getDecorView();
         System.out.println("Started " + context.getClass().getSimpleName() + " and " + launcher.getSimpleName());
         printTexts(root);
         writePng(root, "target/screen.png");
+    }
+
+    /** Runs the main looper until the backend stand-in has had no new request for half a second (10 s at most). */
+    private static void runUntilTheServerIsQuiet() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        int calls;
+        do {
+            calls = BackendServer.shared().calls().size();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } while (calls != BackendServer.shared().calls().size() && System.currentTimeMillis() < end);
     }
 
     private static void printTexts(View view) {

@@ -24,11 +24,19 @@ import com.quavafen.stepaward.module.main.view.IMainView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The launcher: the tab pages above a tab bar of their titles, the float button, and the exit question. */
+import unnamed.MainTabPresenter;
+
+/**
+ * The launcher: the tab pages MainTabPresenter makes of the server's tabs, above a tab bar of their titles, the float
+ * button, and the exit question.
+ */
 @Route(path = "/main/MainPage")
 public class MainActivity extends AppCompatActivity implements IMainView {
 
     private static final String GUIDE_REWARD_ROUTE = "/main/Dialog/GuideRewardStartDialogB";
+    private static final String KEY_KUAISHOU_MEDIA = "isKuaishouMedia";
+
+    MainTabPresenter presenter;
 
     private final List<Fragment> pages = new ArrayList<>();
     private int selectedTab;
@@ -41,14 +49,39 @@ public class MainActivity extends AppCompatActivity implements IMainView {
         setContentView(R.layout.activity_main);
         tabBar = findViewById(R.id.main_tab_bar);
         floatBtn = findViewById(R.id.main_float_btn);
+        presenter = new MainTabPresenter(this, this);
+        presenter.initialize();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        presenter.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
     }
 
     @Override
     public void updateTabView(List<MainTabBean> tabs, boolean hasTabs) {
-        showTabs(tabs, new ArrayList<>());
+        if (tabs != null) {
+            showTabs(tabs, presenter.createTabFragments(tabs));
+        }
     }
 
-    /** The tab bar gets a tab of each title; the page of tab i is pages' i-th, shown when the tab is selected. */
+    /**
+     * The tab bar gets a tab of each title; the page of tab i is pages' i-th, shown when the tab is selected. A tab that
+     * launches an SDK page or the wheel opens that instead.
+     */
     void showTabs(List<MainTabBean> tabs, List<? extends Fragment> tabPages) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment page : pages) {
@@ -64,7 +97,14 @@ public class MainActivity extends AppCompatActivity implements IMainView {
             tab.setTextColor(ContextCompat.getColorStateList(this, R.color.main_tab_text));
             tab.setText(tabs.get(i).getTitle());
             int index = i;
-            tab.setOnClickListener(v -> selectTab(index));
+            MainTabBean bean = tabs.get(i);
+            tab.setOnClickListener(v -> {
+                if (presenter.launchSceneAd(bean, this) || presenter.handleWheelAction(this, bean.getId())) {
+                    return;
+                }
+                selectTab(index);
+                presenter.updateSignTabVisibility(index);
+            });
             tabBar.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
         }
         selectTab(0);
@@ -110,7 +150,8 @@ public class MainActivity extends AppCompatActivity implements IMainView {
     @Override
     public void onGuideRewardDialog(GuideRewardInfo info) {
         if (info != null) {
-            ARouter.getInstance().build(GUIDE_REWARD_ROUTE).withString("reward", info.getReward()).navigation(this);
+            ARouter.getInstance().build(GUIDE_REWARD_ROUTE).withString("reward", info.getReward())
+                    .withBoolean(KEY_KUAISHOU_MEDIA, presenter.isKuaishouMedia()).navigation(this);
         }
     }
 
@@ -126,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements IMainView {
             @Override
             public void onDismissed(boolean confirmed) {
                 if (confirmed) {
-                    trulyFinish();
+                    presenter.handleBackPress();
                 }
             }
 

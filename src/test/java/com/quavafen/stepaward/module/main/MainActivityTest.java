@@ -2,113 +2,171 @@ package com.quavafen.stepaward.module.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
+import android.content.IntentFilter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSON;
+import com.obraren.sceneadsdk.support.functions.wheel.WheelActivity1;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.base.utils.CommonApp;
-import com.quavafen.stepaward.business.net.bean.guide.GuideRewardInfo;
+import com.quavafen.stepaward.business.utils.SignTabState;
+import com.quavafen.stepaward.business.web.SceneSdkWebFragment;
 import com.quavafen.stepaward.module.dialog.guide.start.GuideRewardStartDialogB;
-import com.quavafen.stepaward.module.fragment.EmptyFragment;
 import com.quavafen.stepaward.module.fuli.fragment.FuLiFragment;
-import com.quavafen.stepaward.module.main.bean.MainTabBean;
+import com.quavafen.stepaward.module.steppage.StepFragment;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.function.Predicate;
 
+import backend.BackendServer;
 import backend.MainLooper;
-import unnamed.TabConstants;
+import unnamed.ApiPaths2;
+import unnamed.InterstitialCacheModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static BackendServer server;
 
-    @Test
-    public void startsFromTheManifestAndShowsTheTabBar() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof CommonApp);
-        assertEquals(RuntimeEnvironment.getApplication(), CommonApp.getInstance().getAppContext());
-
-        View tabBar = activity.findViewById(R.id.main_tab_bar);
-        assertTrue(tabBar.isShown());
-        assertTrue(activity.findViewById(R.id.main_tab_container).isShown());
+    @BeforeClass
+    public static void startBackend() {
+        server = BackendServer.shared();
     }
 
-    @Test
-    public void eachTabShowsItsPageUnderItsTitle() {
-        List<MainTabBean> tabs = new ArrayList<>();
-        for (String title : Arrays.asList("Steps", "Welfare", "Me")) {
-            MainTabBean tab = new MainTabBean();
-            tab.setTitle(title);
-            tabs.add(tab);
+    /** Starts the home screen as the app does and runs the main looper until the answers make it done. */
+    private static MainActivity start(Predicate<MainActivity> done) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainLooper.runUntil(() -> done.test(activity));
+        return activity;
+    }
+
+    private static LinearLayout tabBar(MainActivity activity) {
+        return activity.findViewById(R.id.main_tab_bar);
+    }
+
+    private static String titles(MainActivity activity) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabBar(activity).getChildCount(); i++) {
+            titles.append(((TextView) tabBar(activity).getChildAt(i)).getText()).append(' ');
         }
-        Fragment steps = page(new EmptyFragment(), "Steps");
-        Fragment welfare = page(new FuLiFragment(), "Welfare");
-        activity.showTabs(tabs, Arrays.asList(steps, welfare));
+        return titles.toString().trim();
+    }
 
-        LinearLayout tabBar = activity.findViewById(R.id.main_tab_bar);
-        assertEquals(3, tabBar.getChildCount());
-        assertEquals("Welfare", ((TextView) tabBar.getChildAt(1)).getText().toString());
-        assertTrue(steps.isVisible());
-        assertFalse(welfare.isAdded());
-
-        tabBar.getChildAt(1).performClick();
-        assertTrue(welfare.isVisible());
-        assertTrue(steps.isHidden());
-        assertTrue(tabBar.getChildAt(1).isSelected());
-        assertEquals("Welfare", ((TextView) welfare.getView()).getText().toString());
+    private static Fragment shownPage(MainActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst()
+                .orElse(null);
     }
 
     @Test
-    public void floatButtonShowsItsTimesAndHides() {
-        TextView floatBtn = activity.findViewById(R.id.main_float_btn);
-        assertFalse(floatBtn.isShown());
-        activity.initFloatBtn(3);
-        assertTrue(floatBtn.isShown());
-        assertEquals("Bonus ×3", floatBtn.getText().toString());
-        activity.isShowFloatBtn(false);
-        assertFalse(floatBtn.isShown());
+    public void homeShowsTheStandInsTabsInIndexOrderEachWithItsPage() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof CommonApp);
+        MainActivity activity = start(a -> tabBar(a).getChildCount() > 0);
+        assertEquals("Steps Welfare News Me", titles(activity));
+        assertTrue(shownPage(activity) instanceof StepFragment);
+
+        tabBar(activity).getChildAt(1).performClick();
+        assertTrue(shownPage(activity) instanceof FuLiFragment);
+        assertTrue(tabBar(activity).getChildAt(1).isSelected());
+        assertTrue(SignTabState.signTabVisible);
+        tabBar(activity).getChildAt(2).performClick();
+        assertTrue(shownPage(activity) instanceof SceneSdkWebFragment);
+        assertFalse(SignTabState.signTabVisible);
+        // the Mine page takes a hidden (empty) colour: Color.parseColor("") throws as its view is made
+        assertThrows(StringIndexOutOfBoundsException.class, () -> tabBar(activity).getChildAt(3).performClick());
     }
 
     @Test
-    public void backAsksTheExitQuestionAndLeavesOnConfirm() {
+    public void aFailedTabRequestFallsBackToTheCachedTabsAndToastsWhenAsked() throws Exception {
+        BackendServer.Handler tabs = server.handler(ApiPaths2.TabPaths.tab);
+        BackendServer.Handler down = call -> {
+            throw new BackendServer.Failure(500, "down");
+        };
+        server.on(ApiPaths2.TabPaths.tab, down);
+        try {
+            ShadowToast.reset();
+            MainActivity first = start(a -> true);
+            first.presenter.reloadTabs(true);
+            MainLooper.runUntil(() -> ShadowToast.shownToastCount() > 0);
+            assertEquals("", ShadowToast.getTextOfLatestToast()); // the failure's text is hidden
+            assertEquals(0, tabBar(first).getChildCount()); // nothing cached yet
+
+            server.on(ApiPaths2.TabPaths.tab, tabs);
+            first.presenter.reloadTabs(false);
+            MainLooper.runUntil(() -> tabBar(first).getChildCount() > 0);
+            server.on(ApiPaths2.TabPaths.tab, down);
+            MainActivity second = start(a -> tabBar(a).getChildCount() > 0);
+            assertEquals("Steps Welfare News Me", titles(second));
+            assertTrue(shownPage(second) instanceof StepFragment);
+        } finally {
+            server.on(ApiPaths2.TabPaths.tab, tabs);
+        }
+    }
+
+    @Test
+    public void initializeShowsTheFloatButtonKeepsSignStatusAndPopUpsAndOffersTheGuideReward() throws Exception {
+        SignTabState.signStatus = 0;
+        MainActivity activity = start(a -> a.findViewById(R.id.main_float_btn).isShown() && SignTabState.signStatus == 1
+                && new InterstitialCacheModel(a).shouldShow() && shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("Bonus ×3", ((TextView) activity.findViewById(R.id.main_float_btn)).getText().toString());
+        assertEquals(2, new InterstitialCacheModel(activity).getShowInterval());
+        assertFalse(activity.presenter.isKuaishouMedia());
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GuideRewardStartDialogB.class.getName(), guide.getComponent().getClassName());
+        assertEquals("0.30", guide.getStringExtra("reward"));
+        assertFalse(guide.getBooleanExtra("isKuaishouMedia", true));
+    }
+
+    @Test
+    public void wheelAndSceneAdTabsOpenTheirPagesInsteadOfBeingSelected() throws Exception {
+        BackendServer.Handler tabs = server.handler(ApiPaths2.TabPaths.tab);
+        server.on(ApiPaths2.TabPaths.tab, call -> JSON.parseArray("[{id: 5, type: 1, index: 0, title: 'Home'},"
+                + "{id: 6, type: 1, index: 1, title: 'Wheel'},"
+                + "{id: 50, type: 4, index: 2, title: 'Play', style: 'https://appserver.example/play.html'}]"));
+        try {
+            ComponentName browser = new ComponentName("com.demo.browser", "com.demo.BrowserActivity");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme("https");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, filter);
+            MainActivity activity = start(a -> tabBar(a).getChildCount() > 0 && shadowOf(a).peekNextStartedActivity() != null);
+            shadowOf(activity).getNextStartedActivity(); // the guide reward
+
+            tabBar(activity).getChildAt(1).performClick();
+            assertEquals(WheelActivity1.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            tabBar(activity).getChildAt(2).performClick();
+            assertEquals("https://appserver.example/play.html", shadowOf(activity).getNextStartedActivity().getDataString());
+            assertTrue(tabBar(activity).getChildAt(0).isSelected());
+            assertFalse(tabBar(activity).getChildAt(1).isSelected() || tabBar(activity).getChildAt(2).isSelected());
+        } finally {
+            server.on(ApiPaths2.TabPaths.tab, tabs);
+        }
+    }
+
+    @Test
+    public void backAsksTheExitQuestionAndLeavesOnConfirm() throws Exception {
+        MainActivity activity = start(a -> true);
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void guideRewardOpensItsPageByRoute() throws Exception {
-        GuideRewardInfo info = new GuideRewardInfo();
-        info.setReward("0.30");
-        activity.onGuideRewardDialog(info);
-        MainLooper.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GuideRewardStartDialogB.class.getName(), started.getComponent().getClassName());
-        assertEquals("0.30", started.getStringExtra("reward"));
-    }
-
-    private static Fragment page(Fragment page, String title) {
-        Bundle arguments = new Bundle();
-        arguments.putString(TabConstants.TabKeys.KEY_TAB_NAME, title);
-        page.setArguments(arguments);
-        return page;
     }
 }

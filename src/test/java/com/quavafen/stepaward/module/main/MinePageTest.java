@@ -18,6 +18,7 @@ import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.mine.MineFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class MinePageTest {
     @BeforeClass
     public static void startBackend() {
         server = BackendServer.shared();
+    }
+
+    /** The home screen's own tabs come first; the tests then show the Mine page in their place. */
+    @Before
+    public void waitForTheHomeTabs() throws Exception {
+        MainLooper.runUntil(() -> ((ViewGroup) activity.findViewById(R.id.main_tab_bar)).getChildCount() > 0);
     }
 
     @After
