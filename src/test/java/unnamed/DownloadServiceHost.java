@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
+import com.liulishuo.filedownloader.FileDownloadMessageStation;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.robolectric.Robolectric;
@@ -18,12 +19,15 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * For tests, Android's part: Robolectric starts no service, so FileDownloader's is made once and bindService hands
- * out its binder; the disk has room; FileProvider forgets the storage folders of earlier tests.
+ * out its binder; the disk has room; FileProvider forgets the storage folders of earlier tests; FileDownloader's
+ * message station forgets the hand-overs of earlier tests, whose posts Robolectric dropped from the main looper
+ * (a batch left waiting would stop it from posting again).
  */
 final class DownloadServiceHost {
 
@@ -46,6 +50,11 @@ final class DownloadServiceHost {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        for (String name : new String[] {"disposingList", "waitingQueue"}) {
+            Field messengers = FileDownloadMessageStation.class.getDeclaredField(name);
+            messengers.setAccessible(true);
+            ((Collection<?>) messengers.get(FileDownloadMessageStation.getImpl())).clear();
+        }
         Application app = RuntimeEnvironment.getApplication();
         Class<FileDownloadService.SeparateProcessService> type = FileDownloadService.SeparateProcessService.class;
         if (binder == null) {

@@ -31,6 +31,8 @@ import backend.DownloadArea;
 @RunWith(RobolectricTestRunner.class)
 public class ZhikeDownloadManagerTest {
 
+    private static final String EVENT_PATH = "zhike-ad-service/api/ad/event";
+
     private final Application app = RuntimeEnvironment.getApplication();
     private ZhikeDownloadManager manager;
 
@@ -92,16 +94,23 @@ public class ZhikeDownloadManagerTest {
         return ad;
     }
 
+    private static int eventReports(BackendServer server) {
+        synchronized (server.calls()) {
+            return (int) server.calls().stream().filter(call -> call.path.equals(EVENT_PATH)).count();
+        }
+    }
+
     @Test
     public void aBatchGoesOnPastAFailedDownload() throws Exception {
         BackendServer server = BackendServer.shared();
-        int reports = server.calls().size();
+        // only the reports count: the app's own start-up requests may reach the backend at any time
+        int reports = eventReports(server);
         manager.downloadBatch(Arrays.asList(ad("com.example.missing", "missing.apk"),
                 ad("com.example.other", "other.apk")), 5);
         String other = DownloadArea.fileUrl("other.apk");
-        DownloadServiceHost.runUntil(() -> ZhikeDownloadUtils.isApkDownloaded(other) && server.calls().size() >= reports + 3);
-        assertEquals(reports + 3, server.calls().size());
-        assertEquals("com.example.other", server.lastCall("zhike-ad-service/api/ad/event").params().getString(""));
+        DownloadServiceHost.runUntil(() -> ZhikeDownloadUtils.isApkDownloaded(other) && eventReports(server) >= reports + 3);
+        assertEquals(reports + 3, eventReports(server));
+        assertEquals("com.example.other", server.lastCall(EVENT_PATH).params().getString(""));
         assertTrue(ShadowLog.getLogsForTag("SceneAdSdk").stream()
                 .anyMatch(log -> log.type == Log.ERROR && log.msg.contains("com.example.missing")));
     }
