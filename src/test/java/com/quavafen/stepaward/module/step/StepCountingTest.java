@@ -103,8 +103,15 @@ public class StepCountingTest {
 
     @Test
     public void theServersCountIsTheFloorOfTodaysCount() throws Exception {
-        new StepAwardPresenter(app, manager).requestStepCount();
-        MainLooper.runUntil(() -> (Integer) ReflectionHelpers.getField(manager, "pendingStepBaseline") > 0);
+        // the shared server keeps the highest count reported in this JVM (StepApiTest's 1300): here it says 1200
+        BackendServer.Handler counts = server.handler(IosStepPaths.userStep);
+        server.on(IosStepPaths.userStep, call -> 1200);
+        try {
+            new StepAwardPresenter(app, manager).requestStepCount();
+            MainLooper.runUntil(() -> (Integer) ReflectionHelpers.getField(manager, "pendingStepBaseline") > 0);
+        } finally {
+            server.on(IosStepPaths.userStep, counts);
+        }
         walk(500);
         walk(520);
         assertEquals(Arrays.asList(1200, 1220), steps);
