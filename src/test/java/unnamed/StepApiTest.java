@@ -52,7 +52,9 @@ public class StepApiTest {
     }
 
     private int calls(String path) {
-        return (int) server.calls().stream().filter(call -> call.path.equals(path)).count();
+        synchronized (server.calls()) {
+            return (int) server.calls().stream().filter(call -> call.path.equals(path)).count();
+        }
     }
 
     private void report(int steps, String path) throws Exception {

@@ -83,7 +83,9 @@ public class StepCountingTest {
     }
 
     private static int calls(String path) {
-        return (int) server.calls().stream().filter(call -> call.path.equals(path)).count();
+        synchronized (server.calls()) {
+            return (int) server.calls().stream().filter(call -> call.path.equals(path)).count();
+        }
     }
 
     @Test
