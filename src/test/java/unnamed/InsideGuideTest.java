@@ -25,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import backend.BackendServer;
 import backend.MainLooper;
 
@@ -51,9 +56,12 @@ public class InsideGuideTest {
 
     @Test
     public void guideShowsAfterTheDelayAndAgainOnTheLockScreenEvent() throws Exception {
+        CountDownLatch timedOut = afterTheTimeouts();
         assertTrue(manager.isActive());
         MainLooper.runUntil(() -> !manager.isActive());
         assertFalse(manager.isActive());
+        // both tasks time out at about the same time: the later one finds the guide shown and leaves it so
+        assertTrue(timedOut.await(5, TimeUnit.SECONDS));
         assertEquals("", manager.getConfig().taskName);
 
         manager.setActive(true);
@@ -88,6 +96,21 @@ public class InsideGuideTest {
 
         installed(GUIDED);
         assertEquals(GUIDED + ".Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Counts down when each task's timer has run its timeout: a timer runs its tasks in the order of their times. */
+    private CountDownLatch afterTheTimeouts() {
+        CountDownLatch latch = new CountDownLatch(manager.tasks.size());
+        for (DelayedTask task : manager.tasks) {
+            Timer timer = ReflectionHelpers.getField(ReflectionHelpers.getField(task, "scheduler"), "timer");
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    latch.countDown();
+                }
+            }, manager.getConfig().getDelaySeconds() * 1000L);
+        }
+        return latch;
     }
 
     /** The package broadcast as the receiver's hidden action and scheme describe it. */
