@@ -30,6 +30,9 @@ public class TaskDispatcher {
     }
 
     private synchronized void stopWorker() {
+        if (worker != null && !worker.tasks.isEmpty()) {
+            return;
+        }
         worker = null;
         stopped = true;
     }
@@ -84,7 +87,7 @@ public class TaskDispatcher {
                     if (TaskDispatcher.this.timeoutSeconds > 0) {
                         stopWorker();
                     }
-                } catch (InterruptedException e) {
+                } catch (InterruptedException | RuntimeException e) {
                     ExceptionLogger.log(e);
                 }
             }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -55,6 +57,41 @@ public class TaskDispatcherTest {
     }
     assertEquals(List.of("a", "b", "c"), onWorker);
     assertEquals(List.of("a started", "a finished", "b started", "b finished", "c started", "c finished"), onMain);
+  }
+
+  @Test
+  public void aTaskThatThrowsLeavesTheWorkerRunningTheNextTasks() throws InterruptedException {
+    TaskDispatcher dispatcher = new TaskDispatcher(true, 1);
+    dispatcher.submit(new TaskDispatcher.Task() {
+      @Override public void execute() {
+        throw new IllegalStateException("broken task");
+      }
+    });
+    dispatcher.submit(task("after"));
+    for (int i = 0; i < 1000 && onWorker.isEmpty(); i++) {
+      Thread.sleep(10);
+    }
+    assertEquals(List.of("after"), onWorker);
+  }
+
+  @Test
+  public void aTaskSubmittedAsTheIdleWorkerStopsStillRuns() throws Exception {
+    TaskDispatcher dispatcher = new TaskDispatcher(true, 1);
+    dispatcher.submit(task("first"));
+    Field field = TaskDispatcher.class.getDeclaredField("worker");
+    field.setAccessible(true);
+    Thread worker = (Thread) field.get(dispatcher);
+    synchronized (dispatcher) {
+      // the worker's poll has timed out and it waits here to stop
+      for (int i = 0; i < 1000 && !Arrays.toString(worker.getStackTrace()).contains("stopWorker"); i++) {
+        Thread.sleep(10);
+      }
+      dispatcher.submit(task("second"));
+    }
+    for (int i = 0; i < 1000 && onWorker.size() < 2; i++) {
+      Thread.sleep(10);
+    }
+    assertEquals(List.of("first", "second"), onWorker);
   }
 
   @Test
