@@ -70,7 +70,7 @@ public class ZhikeDownloadManagerTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        manager.handleDownloadRequest(url, null, "com.example.game", true);
+        manager.downloadApk(url, null, "com.example.game");
         assertEquals(main, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
