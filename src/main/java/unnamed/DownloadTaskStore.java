@@ -42,25 +42,27 @@ public class DownloadTaskStore {
     private Set<String> pendingKeys = new LinkedHashSet<>();
 
     private void persistKey(final String key) {
+        if (pendingKeys == null) {
+            pendingKeys = new LinkedHashSet<>();
+        }
         pendingKeys.add(key);
 
         MainThreadExecutor.post(new Runnable() {
             @Override
             public void run() {
-                try {
-                    File storageFile = new File(IConstants.Path.ROOT_DIR, ResourceStrings.decode(""));
-                    RandomAccessFile accessFile = new RandomAccessFile(storageFile, ResourceStrings.decode(""));
-                    FileChannel channel = accessFile.getChannel();
+                File storageFile = new File(IConstants.Path.ROOT_DIR, ResourceStrings.decode(""));
+                try (RandomAccessFile accessFile = new RandomAccessFile(storageFile, ResourceStrings.decode(""));
+                     FileChannel channel = accessFile.getChannel()) {
                     FileLock lock;
                     while (true) {
                         try {
-                            lock = channel.tryLock();
+                            lock = channel.lock();
                             break;
                         } catch (IOException e) {
                             LogUtils.loge(ResourceStrings.decode(""), e);
 
                             try {
-                                wait(500);
+                                Thread.sleep(500);
                             } catch (InterruptedException ex) {
                                 ex.printStackTrace();
                             }
@@ -72,8 +74,6 @@ public class DownloadTaskStore {
                     }
 
                     lock.release();
-                    channel.close();
-                    accessFile.close();
                 } catch (IOException e) {
                     LogUtils.loge(ResourceStrings.decode(""), e);
                 }
