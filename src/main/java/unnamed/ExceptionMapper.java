@@ -99,7 +99,7 @@ final class ExceptionMapper {
             case 499: {
                 errorInfo.errorType = a.BIND_BOSH_ERR;
 
-                if (message.startsWith("Terminal binding condition encountered: item-not-found")) {
+                if (message != null && message.startsWith("Terminal binding condition encountered: item-not-found")) {
                     errorInfo.errorType = a.BIND_BOSH_ITEM_NOT_FOUND;
                 }
 

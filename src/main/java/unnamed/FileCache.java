@@ -113,8 +113,7 @@ public class FileCache {
             }
 
             String oldStr = "";
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(file));
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                 while (true) {
                     String line = reader.readLine();
                     if (line == null) {
@@ -124,17 +123,15 @@ public class FileCache {
                         oldStr = oldStr + line + "\n";
                     }
                 }
-                reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
-            try {
-                BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, false))) {
                 writer.write(oldStr);
                 writer.write(ProviderRouter.getInstance().getTertiaryProvider().getPrdId() + separator + value);
                 writer.flush();
-                writer.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -236,26 +233,23 @@ public class FileCache {
 
             //遍历出所有值，剩出productId进行替换
             String oldStr = "";
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(file));
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
                     if (!line.startsWith(ProviderRouter.getInstance().getTertiaryProvider().getPrdId())) {
                         oldStr = oldStr + line + "\n";
                     }
                 }
-                reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
-            try {
-                // 往文件中写入内容
-                BufferedWriter writer = new BufferedWriter(new FileWriter(file, false));
+            // 往文件中写入内容
+            try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, false))) {
                 writer.write(oldStr);
                 writer.write(ProviderRouter.getInstance().getTertiaryProvider().getPrdId() + separator + value);
                 writer.flush();
-                writer.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -51,9 +51,7 @@ public class ProgressRequestBody extends u1d03 {
 
   @Override
   public void ጮ(com.meizu.cloud.pushsdk.b.g.u1544 bufferedSink) throws IOException {
-    if (sink == null) {
-      sink = com.meizu.cloud.pushsdk.b.g.u1264.ද(wrapSink(bufferedSink));
-    }
+    sink = com.meizu.cloud.pushsdk.b.g.u1264.ද(wrapSink(bufferedSink));
     delegate.ጮ(sink);
     sink.flush();
   }
