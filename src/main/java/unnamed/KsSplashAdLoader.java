@@ -119,6 +119,11 @@ public class KsSplashAdLoader extends BaseAdLoader {
             @Override
             public void onAdShowError(int code, String msg) {
                 LogUtils.logi(AD_LOG_TAG, ResourceStrings.decode("") + code + ResourceStrings.decode("") + msg);
+                showFailStat(code + ResourceStrings.decode("") + msg);
+
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override

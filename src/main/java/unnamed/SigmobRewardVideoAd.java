@@ -46,11 +46,14 @@ public class SigmobRewardVideoAd extends AbstractAdWorker {
             if (rewardedVideoAd != null && rewardedVideoAd.isReady(adRequest.getPlacementId())) {
                 rewardedVideoAd.setWindRewardedVideoAdListener(rewardListener);
                 rewardedVideoAd.show(activity,adRequest);
+                return;
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-
+        if (adListener != null) {
+            adListener.onAdShowFailed();
+        }
     }
 
     @Override
@@ -146,7 +149,9 @@ public class SigmobRewardVideoAd extends AbstractAdWorker {
                 }
 
                 if (adListener != null) {
-                    adListener.onRewardFinish();
+                    if (windRewardInfo.isComplete()) {
+                        adListener.onRewardFinish();
+                    }
                     adListener.onAdClosed();
                 }
             }

@@ -40,6 +40,8 @@ public class AdSourcesTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final FrameLayout container = new FrameLayout(activity);
     private final List<String> events = new ArrayList<>();
+    /** The user leaves the ad's activity as soon as the ad shows. */
+    private boolean leaveWhenShown;
 
     @BeforeClass
     public static void startBackend() {
@@ -53,6 +55,13 @@ public class AdSourcesTest {
         activity.setContentView(container);
         assertEquals(Arrays.asList("loaded", "showed", "closed"), play("ksSplash"));
         assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void kuaishouSplashShowErrorIsTold() throws Exception {
+        activity.setContentView(container);
+        showInFinishedActivity("ksSplash");
+        assertEquals(Arrays.asList("loaded", "showFailed"), events);
     }
 
     @Test
@@ -80,6 +89,12 @@ public class AdSourcesTest {
     public void sigmobRewardVideoAndInterstitialShow() throws Exception {
         assertEquals(WATCHED, play("sigmobRewardVideo"));
         assertEquals(WATCHED, play("sigmobInterstitial"));
+    }
+
+    @Test
+    public void sigmobRewardVideoLeftBeforeItsEndRewardsNothing() throws Exception {
+        leaveWhenShown = true;
+        assertEquals(Arrays.asList("loaded", "showed", "closed"), play("sigmobRewardVideo"));
     }
 
     @Test
@@ -175,6 +190,9 @@ public class AdSourcesTest {
             @Override
             public void onAdShowed() {
                 events.add("showed");
+                if (leaveWhenShown) {
+                    activity.finish();
+                }
             }
 
             @Override

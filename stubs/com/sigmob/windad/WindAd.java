@@ -47,7 +47,7 @@ public abstract class WindAd {
         });
     }
 
-    private static void post(Runnable runnable) {
+    protected static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

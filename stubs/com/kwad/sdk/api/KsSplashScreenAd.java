@@ -1,5 +1,6 @@
 package com.kwad.sdk.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -7,7 +8,8 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the Kuaishou splash ad (the Kuaishou SDK is not served): its view is a plain text view; the view's
- * showing on screen answers onAdShowStart, then onAdShowEnd when its time is up, on the main thread.
+ * showing on screen answers onAdShowStart, then onAdShowEnd when its time is up, on the main thread; in a finishing
+ * activity it answers onAdShowError.
  */
 public class KsSplashScreenAd {
 
@@ -27,6 +29,10 @@ public class KsSplashScreenAd {
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
+                if (context instanceof Activity && ((Activity) context).isFinishing()) {
+                    listener.onAdShowError(KsFullScreenVideoAd.ERROR_NOT_SHOWN, "not shown");
+                    return;
+                }
                 listener.onAdShowStart();
                 KsAdSDK.post(listener::onAdShowEnd);
             }

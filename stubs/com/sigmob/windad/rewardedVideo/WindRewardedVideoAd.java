@@ -6,7 +6,8 @@ import com.sigmob.windad.WindAd;
 
 /**
  * Stand-in for the Sigmob rewarded video (the Sigmob SDK is not served; see WindAd for its answers). A load answers
- * load success, then preload success; a play: play start, play end, closed with the reward earned.
+ * load success, then preload success; a play: play start, then play end and closed with the reward earned, or, if
+ * the activity has finished meanwhile (the user left the video), closed with no reward.
  */
 public class WindRewardedVideoAd extends WindAd {
 
@@ -34,8 +35,13 @@ public class WindRewardedVideoAd extends WindAd {
         String id = request.getPlacementId();
         show(activity, request, () -> {
             listener.onVideoAdPlayStart(id);
-            listener.onVideoAdPlayEnd(id);
-            listener.onVideoAdClosed(new WindRewardInfo(true), id);
+            post(() -> {
+                boolean watched = !activity.isFinishing();
+                if (watched) {
+                    listener.onVideoAdPlayEnd(id);
+                }
+                listener.onVideoAdClosed(new WindRewardInfo(watched), id);
+            });
         }, error -> listener.onVideoAdPlayError(error, id));
     }
 }

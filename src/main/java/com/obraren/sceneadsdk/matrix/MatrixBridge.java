@@ -17,8 +17,8 @@ import com.obraren.sceneadsdk.base.utils.Utils;
 import com.obraren.sceneadsdk.base.utils.device.AppHelper;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.MainThreadExecutor;
 
@@ -32,7 +32,7 @@ public class MatrixBridge {
     /**
      * 数据监听集合
      */
-    private static final List<DataListener> listeners = new ArrayList<>();
+    private static final List<DataListener> listeners = new CopyOnWriteArrayList<>();
 
     private static String cachedPackage;
     private static String cachedExtra;
@@ -162,7 +162,12 @@ public class MatrixBridge {
         String packageName = context.getPackageName();
         cv.put(ResourceStrings.decode(""), packageName);
         cv.put(ResourceStrings.decode(""), extra);
-        context.getContentResolver().insert(uri, cv);
+        try {
+            context.getContentResolver().insert(uri, cv);
+        } catch (Exception e) {
+            LogUtils.loge(null, e.getMessage());
+            return;
+        }
         LogUtils.logi(null, ResourceStrings.decode(""));
     }
 

@@ -62,13 +62,14 @@ public class SensorsStatistics {
         options.enableHeatMap(true);
         options.enableLog(debugMode);
 
-        if (consent) {
-            enableCollection(app);
-        } else {
+        if (!consent) {
             options.disableDataCollect();
         }
 
         SensorsDataAPI.sharedInstance(app, options);
+        if (consent) {
+            enableCollection(app);
+        }
 
         // 设置基本属性
         final String deviceId = DeviceIdProvider.getDeviceId(app);
@@ -289,6 +290,7 @@ public class SensorsStatistics {
                             profile.put(ResourceStrings.getString(""), property.getValue());
                             track2(ResourceStrings.getString(""), profile);
                         }
+                        pendingProperties.clear();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -363,7 +365,7 @@ public class SensorsStatistics {
                                     ResourceStrings.getString("") + key + ResourceStrings.getString("") + value.toString() + ResourceStrings.getString("")));
                         }
                     }
-                    props.put(key, value);
+                    props.put(key, properties.get(key));
                 } else {
                     pendingProperties.add(new PropertyEntry(key,
                             ResourceStrings.getString("") + key + ResourceStrings.getString("") + value.toString() + ResourceStrings.getString("")));
