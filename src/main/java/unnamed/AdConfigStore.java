@@ -112,9 +112,10 @@ public class AdConfigStore {
      */
     public static Map<String, AdSourceIDConfig> getSourceIdConfigs() {
         Map<String, AdSourceIDConfig> map = new HashMap<>();
+        String json = null;
         try {
             //*读取本地渠道原始id
-            String json = MmkvUtils.getMmkv(cacheName).decodeString(sourceIdKey);
+            json = MmkvUtils.getMmkv(cacheName).decodeString(sourceIdKey);
             //*将本地渠道原始id解析成AdSourceIDConfig
             List<AdSourceIDConfig> l = JSON.parseArray(json, AdSourceIDConfig.class);
             if (l != null) {
@@ -126,6 +127,10 @@ public class AdConfigStore {
                 }
             }
         } catch (Exception e) {
+            ConfigParseErrorBean bean = new ConfigParseErrorBean();
+            bean.content = json;
+            bean.message = ResourceStrings.getString("");
+            AdStatisticsReporter.reportAdBeanJson(bean);
         }
         return map;
     }

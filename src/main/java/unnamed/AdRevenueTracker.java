@@ -158,7 +158,7 @@ public class AdRevenueTracker implements AdLoadController {
             return null;
         }
         if (lastResetTime != -1 && !DateTimeUtils.isSameDay(lastResetTime, System.currentTimeMillis())) {
-            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12 && Calendar.getInstance().get(Calendar.MINUTE) >= 12) {
+            if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60 + Calendar.getInstance().get(Calendar.MINUTE) >= 12 * 60 + 12) {
                 reload();
             }
         }
@@ -191,7 +191,7 @@ public class AdRevenueTracker implements AdLoadController {
                 handleResponse(config);
                 storage.putString(ResourceStrings.getString(""), JSON.toJSONString(config));
                 lastResetTime = 0L;
-                if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12 && Calendar.getInstance().get(Calendar.MINUTE) >= 12) {
+                if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 60 + Calendar.getInstance().get(Calendar.MINUTE) >= 12 * 60 + 12) {
                     lastResetTime = System.currentTimeMillis();
                 }
             }
@@ -241,9 +241,7 @@ public class AdRevenueTracker implements AdLoadController {
                 if (config.positionTypeEcpms != null) {
                     Set<EcpmConfig.PositionTypeEcpm> valuesList = new ConcurrentSkipListSet<>(config.positionTypeEcpms);
                     for (EcpmConfig.PositionTypeEcpm item : valuesList) {
-                        if (!positionValues.containsKey(item.positionType)) {
-                            positionValues.put(item.positionType, item.ecpm);
-                        }
+                        positionValues.put(item.positionType, item.ecpm);
                     }
                 }
                 if (callback != null) {

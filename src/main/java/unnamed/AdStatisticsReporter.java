@@ -413,7 +413,7 @@ public class AdStatisticsReporter {
             return;
         }
 
-        if (adBean.getStgType().equals(ResourceStrings.get("")) && !shouldSkipError(resultCode, resultMessage)) {
+        if (adBean.getStgType().equals(ResourceStrings.get("")) && shouldSkipError(resultCode, resultMessage)) {
             if (SceneAdSdk.isDebug()) {
                 try {
                     JSONObject jsonObject = new JSONObject();

@@ -137,6 +137,7 @@ public class ExpressBannerAd extends AbstractTtAdLoader {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
+                    loadNext();
                     return;
                 }
                 expressAd = ads.get(0);

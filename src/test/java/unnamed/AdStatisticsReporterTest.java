@@ -58,13 +58,13 @@ public class AdStatisticsReporterTest {
     }
 
     @Test
-    public void loadExceptionsOfTheHiddenStrategyTypeAreSentOnlyWhenListed() throws Exception {
+    public void loadExceptionsOfTheHiddenStrategyTypeAreSkippedWhenListed() throws Exception {
         int tracked = count(TRACK);
-        AdStatisticsReporter.reportAdLoadException(bean, 12345, "unlisted");
+        AdStatisticsReporter.reportAdLoadException(bean, 40021, "any message: the listed message is hidden");
         MainLooper.runUntil(() -> count(TRACK) > tracked);
         assertEquals(tracked, count(TRACK));
 
-        AdStatisticsReporter.reportAdLoadException(bean, 40021, "any message: the listed message is hidden");
+        AdStatisticsReporter.reportAdLoadException(bean, 12345, "unlisted");
         MainLooper.runUntil(() -> count(TRACK) > tracked);
         assertEquals(tracked + 1, count(TRACK));
     }

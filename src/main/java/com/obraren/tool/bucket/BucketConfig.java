@@ -115,6 +115,8 @@ public class BucketConfig {
 
     private String imageUrl = ResourceStrings.resolve("");
 
+    private String extraText;
+
     public String getAppVersion() {
         return appVersion;
     }
@@ -320,6 +322,10 @@ public class BucketConfig {
         return keepNotificationConfig;
     }
 
+    public String getExtraText() {
+        return extraText;
+    }
+
     /**
      * For building configuration classes
      */
@@ -475,6 +481,7 @@ public class BucketConfig {
             application.appId = appId;
             application.activityClasses = activityClasses;
             application.verbose = verbose;
+            application.extraText = extraText;
 
             DebugUtils.setLogEnabled(logEnabled);
             LogConfig.setEnabled(logEnabled);
