@@ -145,7 +145,9 @@ public class AdRevenueTracker implements AdLoadController {
             storage.putString(KEY_DATE, dateFormat.format(System.currentTimeMillis()));
             return true;
         }
-        return day.equals(dateFormat.format(System.currentTimeMillis()));
+        boolean sameDay = day.equals(dateFormat.format(System.currentTimeMillis()));
+        storage.putString(KEY_DATE, dateFormat.format(System.currentTimeMillis()));
+        return sameDay;
     }
 
     public BigDecimal queryValue(int positionType, String sourceType, String positionId) {
