@@ -145,9 +145,7 @@ public class AdRevenueTracker implements AdLoadController {
             storage.putString(KEY_DATE, dateFormat.format(System.currentTimeMillis()));
             return true;
         }
-        boolean sameDay = day.equals(dateFormat.format(System.currentTimeMillis()));
-        storage.putString(KEY_DATE, dateFormat.format(System.currentTimeMillis()));
-        return sameDay;
+        return day.equals(dateFormat.format(System.currentTimeMillis()));
     }
 
     public BigDecimal queryValue(int positionType, String sourceType, String positionId) {
