@@ -84,6 +84,7 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
+            surfaceDestroyed = false;
         }
 
         @Override
@@ -170,7 +171,7 @@ public class LiveWallpaperService extends WallpaperService {
             }
 
             private void drawFrame() {
-                holder.lockCanvas();
+                canvas = holder.lockCanvas();
                 // 绘制背景
                 wallpaperBitmap = WallpaperBitmapProvider.getInstance().getBitmap();
                 canvas.drawBitmap(wallpaperBitmap, 0, 0, null);

@@ -61,6 +61,12 @@ public class WebviewUriUtilsTest {
     }
 
     @Test
+    public void aFallbackOtherThanAWebPageIsNotLoaded() {
+        assertTrue(route("intent://open#Intent;scheme=demo;S.browser_fallback_url=file%3A%2F%2F%2Fsdcard%2Fa.html;end"));
+        assertNull(shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
     public void aMalformedIntentUrlIsSwallowed() {
         assertTrue(route("intent://open#Intent;scheme=demo;S.browser_fallback_url=https%3A%2F%2Ffallback.example%2F"));
         assertNull(shadowOf(view).getLastLoadedUrl());

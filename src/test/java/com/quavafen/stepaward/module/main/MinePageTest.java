@@ -28,9 +28,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import backend.BackendServer;
 import backend.MainLooper;
@@ -61,7 +64,9 @@ public class MinePageTest {
 
     @After
     public void closePage() {
-        controller.destroy();
+        if (!activity.isDestroyed()) {
+            controller.destroy();
+        }
     }
 
     /** The Mine tab as MainActivity shows it, made visible to the user as the tab's selection makes it. */
@@ -114,6 +119,19 @@ public class MinePageTest {
         assertTrue(page.requireView().findViewById(R.id.tv_marquee).isSelected());
         MainLooper.runUntil(() -> shown(R.id.fl_jindou));
         assertTrue(shown(R.id.fl_jindou));
+    }
+
+    @Test
+    public void theWithdrawCountDownStopsWithThePage() throws Exception {
+        showMinePage();
+        Timer countDown = ReflectionHelpers.getField(page, "mWithdrawWithdrawTimer");
+        controller.destroy();
+        // a cancelled timer takes no more tasks
+        assertThrows(IllegalStateException.class, () -> countDown.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

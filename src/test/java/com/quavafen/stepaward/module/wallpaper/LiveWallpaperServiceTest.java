@@ -2,6 +2,7 @@ package com.quavafen.stepaward.module.wallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +24,11 @@ import sun.misc.Unsafe;
 public class LiveWallpaperServiceTest {
 
     private final LiveWallpaperService service = Robolectric.setupService(LiveWallpaperService.class);
+    private WallpaperService.Engine engine;
 
     /** Shows an engine; the host's side is set by hand (Robolectric's WallpaperManager fails on SDK 35). */
     private Object show(boolean preview) throws Exception {
-        WallpaperService.Engine engine = service.onCreateEngine();
+        engine = service.onCreateEngine();
         Unsafe unsafe = ReflectionHelpers.getStaticField(Unsafe.class, "theUnsafe");
         Object host = unsafe.allocateInstance(
                 Class.forName("android.service.wallpaper.WallpaperService$IWallpaperEngineWrapper"));
@@ -52,5 +54,15 @@ public class LiveWallpaperServiceTest {
 
         assertNull(ReflectionHelpers.getField(show(false), "lottieDrawable"));
         assertTrue(StepPrefs.isLiveWallpaperEnabled(service));
+    }
+
+    @Test
+    public void aRecreatedSurfaceIsDrawnAgain() throws Exception {
+        Object template = show(false);
+        engine.onSurfaceDestroyed(engine.getSurfaceHolder());
+        engine.onSurfaceCreated(engine.getSurfaceHolder());
+        ReflectionHelpers.setField(template, "canvas", null);
+        engine.onVisibilityChanged(true);
+        assertNotNull(ReflectionHelpers.getField(template, "canvas"));
     }
 }
