@@ -30,6 +30,9 @@ public class KsVideoFragment extends BaseFragment {
     private ProgressBar progressBar2;
 
     private void loadVideo() {
+        if (mAdWorker != null) {
+            mAdWorker.destroy();
+        }
         mAdWorker = new AdWorker(getActivity(), new SceneAdRequest(ResourceStrings.getString("")), null,
                 new SimpleKuaiShouShortVideoLIstener(){
                     @Override
@@ -76,6 +79,14 @@ public class KsVideoFragment extends BaseFragment {
         progressBar2 = (ProgressBar) rootView.findViewById(R.id.progressBar2);
         tryInit();
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mAdWorker != null) {
+            mAdWorker.destroy();
+        }
     }
 
     @Override

@@ -731,7 +731,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
                 @Override
                 public void onAdLoaded() {
                     if (flAdContainer != null && flAdContainer.getChildCount() > 0) {
-                        for (int i = 0; i < flAdContainer.getChildCount(); i++) {
+                        for (int i = flAdContainer.getChildCount() - 1; i >= 0; i--) {
                             flAdContainer.removeView(flAdContainer.getChildAt(i));
                         }
                     }

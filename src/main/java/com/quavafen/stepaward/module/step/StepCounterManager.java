@@ -15,7 +15,7 @@ import unnamed.StepLogger;
 
 public class StepCounterManager implements StepListener {
 
-    private static StepCounterManager instance = null;
+    private static volatile StepCounterManager instance = null;
     private static final Object LOCK = new Object();
     private Context appContext;
     private StepAwardPresenter stepUploader;

@@ -155,6 +155,9 @@ public class LiveWallpaperService extends WallpaperService {
                 } else {
                     canvas.translate(DisplayUtils.dp(185.0F), ScreenUtils.getScreenHeight() - DisplayUtils.dp(120.0F));
                 }
+                if (lottieDrawable != null) {
+                    lottieDrawable.cancelAnimation();
+                }
                 lottieDrawable = new LottieDrawable();
                 lottieDrawable.enableMergePathsForKitKatAndAbove(true);
                 lottieDrawable.setCallback(this);

@@ -68,6 +68,9 @@ public class StepRewardDialog extends Dialog {
     }
 
     private void loadVideoAd() {
+        if (rewardAd != null) {
+            return;
+        }
         AdWorkerParams params = new AdWorkerParams();
         rewardAd = new AdWorker(activity, new SceneAdRequest(ResourceStrings.getString("")), params, new SimpleAdListener() {
             @Override
