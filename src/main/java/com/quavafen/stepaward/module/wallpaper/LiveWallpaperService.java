@@ -84,6 +84,7 @@ public class LiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
+            surfaceDestroyed = false;
         }
 
         @Override
@@ -154,6 +155,9 @@ public class LiveWallpaperService extends WallpaperService {
                 } else {
                     canvas.translate(DisplayUtils.dp(185.0F), ScreenUtils.getScreenHeight() - DisplayUtils.dp(120.0F));
                 }
+                if (lottieDrawable != null) {
+                    lottieDrawable.cancelAnimation();
+                }
                 lottieDrawable = new LottieDrawable();
                 lottieDrawable.enableMergePathsForKitKatAndAbove(true);
                 lottieDrawable.setCallback(this);
@@ -170,7 +174,7 @@ public class LiveWallpaperService extends WallpaperService {
             }
 
             private void drawFrame() {
-                holder.lockCanvas();
+                canvas = holder.lockCanvas();
                 // 绘制背景
                 wallpaperBitmap = WallpaperBitmapProvider.getInstance().getBitmap();
                 canvas.drawBitmap(wallpaperBitmap, 0, 0, null);
