@@ -64,11 +64,13 @@ public class AudioPlayerCache {
             prepared = true;
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
         }
         if (prepared) {
             player.prepareAsync();
+            removePlayer(url);
             players.put(url, player);
-            MainThreadExecutor.postDelayed(new RemovePlayerTask(url), TIMEOUT_MILLIS);
+            MainThreadExecutor.postDelayed(new RemovePlayerTask(url, player), TIMEOUT_MILLIS);
         }
     }
 
@@ -83,7 +85,10 @@ public class AudioPlayerCache {
     }
 
     public void removePlayer(String url) {
-        players.remove(url);
+        MediaPlayer player = players.remove(url);
+        if (player != null) {
+            player.release();
+        }
     }
 
     public void clearCache() {
@@ -110,16 +115,20 @@ public class AudioPlayerCache {
     private final class RemovePlayerTask implements Runnable {
 
         private final String url;
+        private final MediaPlayer player;
 
-        public RemovePlayerTask(String url) {
+        public RemovePlayerTask(String url, MediaPlayer player) {
             this.url = url;
+            this.player = player;
             LogUtils.logi(null, ResourceStrings.decode(""));
         }
 
         @Override
         public void run() {
             LogUtils.logi(null, ResourceStrings.decode(""));
-            removePlayer(url);
+            if (players.get(url) == player) {
+                removePlayer(url);
+            }
         }
     }
 }

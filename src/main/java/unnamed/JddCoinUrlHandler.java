@@ -31,6 +31,7 @@ public class JddCoinUrlHandler extends BasePolicy {
                 }
 
                 ServiceLocator.getService(IUserService.class).addJddFirstCoin(sceneAdPath);
+                handled = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

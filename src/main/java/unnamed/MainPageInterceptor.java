@@ -41,6 +41,8 @@ public class MainPageInterceptor implements IInterceptor {
                     public void onArrival(Postcard arrived) {
                         if (uri != null) {
                             ARouter.getInstance().build(uri).navigation();
+                        } else {
+                            ARouter.getInstance().build(postcard.getPath()).with(postcard.getExtras()).navigation();
                         }
                     }
                 });

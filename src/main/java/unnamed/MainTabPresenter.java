@@ -263,8 +263,10 @@ public class MainTabPresenter implements Lifecycle {
                 boolean isMarkCalendar = calendarResponse.isMarkCalendar();
                 boolean isCalendarTaskMark = cache.isCalendarTaskMark();
                 ArrayList<CalendarResponse.CalendarListBean> calendarList = (ArrayList<CalendarResponse.CalendarListBean>) calendarResponse.getCalendarList();
-                for (CalendarResponse.CalendarListBean calendarListBean : calendarList) {
-                    CalendarHelper.removeEvent(calendarListBean.getCalendarText());
+                if (calendarList != null) {
+                    for (CalendarResponse.CalendarListBean calendarListBean : calendarList) {
+                        CalendarHelper.removeEvent(calendarListBean.getCalendarText());
+                    }
                 }
                 //显示未标记且用户开启了日历通知
                 if (isShowCalendar && !isMarkCalendar && isCalendarTaskMark) {
@@ -494,10 +496,10 @@ public class MainTabPresenter implements Lifecycle {
         Collections.sort(data, new Comparator<MainTabBean>() {
             @Override
             public int compare(MainTabBean tab1, MainTabBean tab2) {
-                if (tab1 != null && tab2 != null && tab1.getIndex() > tab2.getIndex()) {
-                    return 1;
+                if (tab1 == null || tab2 == null) {
+                    return tab1 == tab2 ? 0 : (tab1 == null ? -1 : 1);
                 }
-                return -1;
+                return Integer.compare(tab1.getIndex(), tab2.getIndex());
             }
         });
 
@@ -551,20 +553,27 @@ public class MainTabPresenter implements Lifecycle {
                 } else if (id == 49) {
                     fragment = new SocialFragment();
                 } else if (id == 68) {
+                    mineTabIndex = i;
                     fragment = new TaurusMineFragment();
                 } else if (id == 57) {
+                    mineTabIndex = i;
                     fragment = new HappyStepMineFragment();
                 } else if (id == 82) {
+                    mineTabIndex = i;
                     fragment = new PocketStepMineFragment();
                 } else if (id == 77) {
                     fragment = new SocialDropFragment();
                 } else if (id == 78) {
+                    mineTabIndex = i;
                     fragment = new DropMineFragment();
                 } else if (id == 99) {
+                    mineTabIndex = i;
                     fragment = new SumMoreStepMineFragment();
                 } else if (id == 102) {
+                    mineTabIndex = i;
                     fragment = new RainbowMineFragment();
                 } else if (id == 101) {
+                    mineTabIndex = i;
                     fragment = new AuroraMineFragment();
                 }
             } else if (type == 2) {
@@ -603,7 +612,7 @@ public class MainTabPresenter implements Lifecycle {
     }
 
     private void updateFloatBtnVisibility(FloatWindowManager instance, FloatWindowABBean floatWindowABBean, String str) {
-        if (!instance.shouldShow(floatWindowABBean)) {
+        if (view == null || !instance.shouldShow(floatWindowABBean)) {
             return;
         }
         boolean isShow = !str.equals(ResourceStrings.decode(""));
@@ -627,6 +636,9 @@ public class MainTabPresenter implements Lifecycle {
     }
 
     private void applyFloatButton(FloatWindowManager instance, FloatWindowABBean floatWindowABBean) {
+        if (view == null) {
+            return;
+        }
         // Check if float window should be shown
         if (instance.shouldShow(floatWindowABBean)) {
             view.initFloatBtn(floatWindowABBean.getTimes());

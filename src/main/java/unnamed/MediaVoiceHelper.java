@@ -12,6 +12,9 @@ public class MediaVoiceHelper {
 
     private static final Map<String, MediaPlayer> players = new HashMap<>();
 
+    /** Stored players still preparing, and whether playOrLoad asked them to start once prepared. */
+    private static final Map<String, Boolean> preparing = new HashMap<>();
+
     public static void play(String path, boolean release) {
         prepare(path, release, false);
     }
@@ -29,6 +32,7 @@ public class MediaVoiceHelper {
             final MediaPlayer mediaPlayer = new MediaPlayer();
             if (!autoPlay) {
                 players.put(path, mediaPlayer);
+                preparing.put(path, false);
             }
 
             mediaPlayer.setDataSource(path);
@@ -39,7 +43,7 @@ public class MediaVoiceHelper {
                     Logger.log("MediaVideoHelper", "Voice异步文件准备完成");
                     int duration = mp.getDuration();
                     Logger.log("MediaVideoHelper", "Voice异步文件时长" + duration / 1000);
-                    if (autoPlay) {
+                    if (autoPlay || Boolean.TRUE.equals(preparing.remove(path))) {
                         mp.start();
                     }
                 }
@@ -63,6 +67,11 @@ public class MediaVoiceHelper {
                 }
             });
         } catch (IOException e) {
+            MediaPlayer failed = players.remove(path);
+            preparing.remove(path);
+            if (failed != null) {
+                failed.release();
+            }
         }
     }
 
@@ -70,7 +79,11 @@ public class MediaVoiceHelper {
         if (containsPlayer(voiceUrl)) {
             MediaPlayer mediaPlayer = MediaVoiceHelper.players.get(voiceUrl);
             if (mediaPlayer != null) {
-                mediaPlayer.start();
+                if (preparing.containsKey(voiceUrl)) {
+                    preparing.put(voiceUrl, true);
+                } else {
+                    mediaPlayer.start();
+                }
             }
         } else {
             prepare(voiceUrl, true, true);

@@ -78,7 +78,7 @@ public class SceneLaunchProcessor extends AbstractProcessor {
 
                 while (baseClazz.getSuperclass() != null) {
                     TypeElement superclass = (TypeElement) typeUtils.asElement(baseClazz.getSuperclass());
-                    if (ResourceStrings.getString("").equals(superclass.getQualifiedName().toString())) {
+                    if (superclass == null || ResourceStrings.getString("").equals(superclass.getQualifiedName().toString())) {
                         break;
                     }
                     baseClazz = superclass;
@@ -89,6 +89,9 @@ public class SceneLaunchProcessor extends AbstractProcessor {
             }
 
             launchClazz.add(typeElement.getQualifiedName().toString());
+        }
+        if (launchClazz.isEmpty()) {
+            return false;
         }
 
         //需要生成的类的名字

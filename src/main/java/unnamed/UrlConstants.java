@@ -54,7 +54,7 @@ public interface UrlConstants {
 
     String funid7Url = "huyi_frontend_service/common?funid=7&appid=1";
 
-    String luckyStarMarketUrl = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&amp;prdid=18503";
+    String luckyStarMarketUrl = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&prdid=18503";
 
     String funid46Url = "huyi_frontend_service/common?funid=46&appid=1&type=2&tab=1";
 

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.DownloadArea;
 
@@ -45,8 +47,10 @@ public class AudioPlayerCacheTest {
     }
 
     @Test
-    public void preparedPlayersAreTakenOnceOrDroppedAfterFiveMinutes() {
+    public void preparedPlayersAreTakenOnceOrReleasedAfterFiveMinutes() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<ShadowMediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(shadow));
         String url = "http://127.0.0.1/voice.mp3";
         cache.preparePlayer(app, url);
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,5 +61,6 @@ public class AudioPlayerCacheTest {
         cache.preparePlayer(app, url);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AudioPlayerCache.TIMEOUT_MILLIS));
         assertNull(cache.takePlayer(url));
+        assertEquals(ShadowMediaPlayer.State.END, made.get(1).getState());
     }
 }

@@ -38,4 +38,14 @@ public class MediaVoiceHelperTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
     }
+
+    @Test
+    public void playOrLoadWhilePlaysPreparationRunsStartsOncePrepared() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        MediaVoiceHelper.play("/sdcard/early.mp3", true);
+        MediaVoiceHelper.playOrLoad("/sdcard/early.mp3");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
 }

@@ -56,9 +56,9 @@ public class SceneAdAnnotationProcessorTest {
 
     @Test
     public void launchClassesRunSceneLaunchProcessor() throws Exception {
-        // the name of the base class where its search stops is hidden: the search runs past Object and fails
+        // the name of the base class where its search stops is hidden: the search stops at Object; the generated
+        // source's name is hidden too (empty), which the filer refuses
         compile("@SceneSdkDoLaunch2 class Launcher {}\n");
-        assertTrue(errors.toString().contains("java.lang.NullPointerException"));
-        assertTrue(errors.toString().contains("at unnamed.SceneLaunchProcessor.process"));
+        assertTrue(errors.toString().contains("error: Illegal name"));
     }
 }

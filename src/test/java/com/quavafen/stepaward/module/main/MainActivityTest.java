@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.RequestQueue;
 import com.obraren.sceneadsdk.support.functions.wheel.WheelActivity1;
+import com.obraren.tool.network.NetworkInitializer;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.base.utils.CommonApp;
 import com.quavafen.stepaward.business.utils.SignTabState;
@@ -33,12 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 import backend.BackendServer;
 import backend.MainLooper;
 import unnamed.ApiPaths2;
 import unnamed.InterstitialCacheModel;
+import unnamed.MainTabPresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -131,6 +135,31 @@ public class MainActivityTest {
         assertEquals(GuideRewardStartDialogB.class.getName(), guide.getComponent().getClassName());
         assertEquals("0.30", guide.getStringExtra("reward"));
         assertFalse(guide.getBooleanExtra("isKuaishouMedia", true));
+    }
+
+    @Test
+    public void floatButtonAnswersArrivingAfterThePresenterIsDestroyedAreDropped() throws Exception {
+        MainActivity activity = start(a -> a.findViewById(R.id.main_float_btn).isShown());
+        MainTabPresenter checking = new MainTabPresenter(activity, activity);
+        AtomicInteger answers = new AtomicInteger();
+        RequestQueue.RequestFinishedListener<Object> destroyOnAnswer = request -> {
+            if (request.getUrl().endsWith(ApiPaths2.AbPaths.floatingWindow)) {
+                checking.destroy(); // after the answer was handed on, before the button's task runs
+                answers.incrementAndGet();
+            }
+        };
+        NetworkInitializer.getRequestQueue().addRequestFinishedListener(destroyOnAnswer);
+        try {
+            checking.checkFloatWindow();
+            MainLooper.runUntil(() -> answers.get() == 1);
+            MainTabPresenter showing = new MainTabPresenter(activity, activity);
+            showing.showFloatWindow("home");
+            showing.destroy();
+            MainLooper.runUntil(() -> answers.get() == 2);
+            assertEquals(2, answers.get());
+        } finally {
+            NetworkInitializer.getRequestQueue().removeRequestFinishedListener(destroyOnAnswer);
+        }
     }
 
     @Test
