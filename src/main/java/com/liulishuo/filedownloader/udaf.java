@@ -45,11 +45,11 @@ public interface udaf {
 
     public udaf ढ(boolean enabled);
 
-    public udaf ॱ(u922 listener);
+    public udaf ॱ(FileDownloadListener listener);
 
     public boolean ॴ();
 
-    public u922 স();
+    public FileDownloadListener স();
 
     public udaf ਗ਼(String value);
 
@@ -144,7 +144,7 @@ public interface udaf {
 
         public void ቤ();
 
-        public boolean ፌ(u922 listener);
+        public boolean ፌ(FileDownloadListener listener);
 
         public void ᗐ();
 
@@ -152,7 +152,7 @@ public interface udaf {
 
         public udaf ᵘ();
 
-        public u1eb1.udaf Ḣ();
+        public ITaskHunter.IMessageHandler Ḣ();
 
         public void Ḥ();
 
