@@ -5,11 +5,11 @@ package com.liulishuo.filedownloader;
  */
 public interface udaf {
     /**
-     * The field ද and the method ද() share a name, as do ᕄ and ᕄ(). Java keeps fields and methods
+     * The field ද and the method ද() share a name. Java keeps fields and methods
      * in separate namespaces, so each must be renamed on its own.
      */
     public static final String ද = "SpeedLimit";
-    public static final int ᕄ = 10;
+    public static final int DEFAULT_CALLBACK_PROGRESS_MIN_INTERVAL_MILLIS = 10;
 
     public udaf addHeader(String name, String value);
 
@@ -45,17 +45,17 @@ public interface udaf {
 
     public udaf ढ(boolean enabled);
 
-    public udaf ॱ(FileDownloadListener listener);
+    public udaf setListener(FileDownloadListener listener);
 
     public boolean ॴ();
 
-    public FileDownloadListener স();
+    public FileDownloadListener getListener();
 
     public udaf ਗ਼(String value);
 
     public udaf ઉ(int value);
 
-    public udaf ஒ(udaf_2 callback);
+    public udaf ஒ(FinishListener callback);
 
     public udaf ಯ(int value);
 
@@ -69,7 +69,7 @@ public interface udaf {
 
     public String Ⴈ();
 
-    public udaf Ⴕ(String value, boolean flag);
+    public udaf setPath(String value, boolean flag);
 
     public boolean ᅗ();
 
@@ -83,7 +83,7 @@ public interface udaf {
 
     public boolean ጮ();
 
-    public u1fa1 ᑐ();
+    public InQueueTask asInQueueTask();
 
     public long ᒻ();
 
@@ -91,9 +91,9 @@ public interface udaf {
 
     public boolean ᕄ();
 
-    public boolean ᖷ(udaf_2 callback);
+    public boolean removeFinishListener(FinishListener callback);
 
-    public udaf ᘀ(udaf_2 callback);
+    public udaf ᘀ(FinishListener callback);
 
     public udaf ᚕ(int value);
 
@@ -101,7 +101,7 @@ public interface udaf {
 
     public udaf ᡀ(int value);
 
-    public udaf ᥙ(int key, Object value);
+    public udaf setTag(int key, Object value);
 
     public int ᴃ();
 
@@ -109,7 +109,7 @@ public interface udaf {
 
     public boolean ḭ();
 
-    public udaf ẚ();
+    public udaf setCallbackProgressIgnored();
 
     public int ằ();
 
@@ -125,13 +125,13 @@ public interface udaf {
 
     public int え();
 
-    public udaf ニ(Object tag);
+    public udaf setTag(Object tag);
 
-    public Object ㆰ(int key);
+    public Object getTag(int key);
 
     public udaf 㒜(boolean enabled);
 
-    public interface u788 {
+    public interface LifeCycleCallback {
         public void ต();
 
         public void ℽ();
@@ -139,20 +139,20 @@ public interface udaf {
         public void え();
     }
 
-    public interface u1544 {
-        public int မ();
+    public interface IRunningTask {
+        public int getAttachKey();
 
         public void ቤ();
 
-        public boolean ፌ(FileDownloadListener listener);
+        public boolean is(FileDownloadListener listener);
 
         public void ᗐ();
 
         public boolean ᢕ();
 
-        public udaf ᵘ();
+        public udaf getOrigin();
 
-        public ITaskHunter.IMessageHandler Ḣ();
+        public ITaskHunter.IMessageHandler getMessageHandler();
 
         public void Ḥ();
 
@@ -160,28 +160,28 @@ public interface udaf {
 
         public boolean Ἢ();
 
-        public Object Ὁ();
+        public Object getPauseLock();
 
         public void ᾧ();
 
-        public boolean 〺(int value);
+        public boolean is(int value);
 
         public boolean を();
 
-        public void バ(int value);
+        public void setAttachKeyByQueue(int value);
     }
 
     /**
      * This has a single abstract method, so a lambda or method reference can implement it.
      */
-    public interface udaf_2 {
-        public void ද(udaf task);
+    public interface FinishListener {
+        public void over(udaf task);
     }
 
     /**
      * This has a single abstract method, so a lambda can implement it.
      */
-    public interface u1fa1 {
-        public int ද();
+    public interface InQueueTask {
+        public int enqueue();
     }
 }
