@@ -29,7 +29,7 @@ public class JobSchedulerHelper {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public static void scheduleJob(Context context) {
-        if (RegisterJobService.ㆰ) {
+        if (RegisterJobService.running) {
             return;
         }
 

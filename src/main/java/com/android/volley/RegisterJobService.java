@@ -14,17 +14,17 @@ public class RegisterJobService extends JobService {
     private static final String TAG = "ALIVE2." + RegisterJobService.class.getSimpleName();
 
     /** True while the service runs: then the job needs no scheduling. */
-    public static boolean ㆰ;
+    public static boolean running;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        ㆰ = true;
+        running = true;
     }
 
     @Override
     public void onDestroy() {
-        ㆰ = false;
+        running = false;
         super.onDestroy();
     }
 
