@@ -36,7 +36,7 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
 
         switch (act) {
 
-            // screenOn is left unchanged here because the screen being on does not mean unlocked.
+            // unlocked is left unchanged here because the screen being on does not mean unlocked.
             // Only USER_PRESENT sets it to true.
             case "android.intent.action.SCREEN_ON":
                 monitor.handler.sendEmptyMessage(ScreenMonitor.MSG_SCREEN_ON);
@@ -45,12 +45,12 @@ public class ScreenBroadcastReceiver extends BroadcastReceiver {
             case "android.intent.action.SCREEN_OFF":
                 // Fields are written before the message is queued, so the handler sees the new
                 // state when it runs.
-                monitor.screenOn = false;
+                monitor.unlocked = false;
                 monitor.interactive = false;
                 monitor.handler.sendEmptyMessage(ScreenMonitor.MSG_SCREEN_OFF);
                 break;
             case "android.intent.action.USER_PRESENT":
-                monitor.screenOn = true;
+                monitor.unlocked = true;
                 monitor.interactive = true;
                 monitor.handler.sendEmptyMessage(ScreenMonitor.MSG_USER_PRESENT);
                 break;

@@ -69,7 +69,7 @@ public class ScreenMonitor {
     public ScreenMonitorHandler handler = new ScreenMonitorHandler();
     public Context context;
     public KeyguardManager keyguardManager;
-    public boolean screenOn;
+    public boolean unlocked;
     public boolean interactive;
     /**
      * The value is in milliseconds, so the poll loop runs every 500 ms while monitoring.
@@ -104,11 +104,11 @@ public class ScreenMonitor {
         // 初始化
         try {
             keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-            // screenOn means unlocked. If the keyguard lookup fails, the screen is assumed to be
+            // If the keyguard lookup fails, the screen is assumed to be
             // unlocked.
-            screenOn = !keyguardManager.isKeyguardLocked(); // Screen on and unlocked, so user present
+            unlocked = !keyguardManager.isKeyguardLocked(); // Screen on and unlocked, so user present
         } catch (Exception e) {
-            screenOn = true;
+            unlocked = true;
         }
 
         // state and flg init
@@ -119,7 +119,7 @@ public class ScreenMonitor {
             screenOffSent = false;
             screenOnSent = false;
             userPresentSent = false;
-        } else if (screenOn) { // At user state
+        } else if (unlocked) { // At user state
             screenOffSent = true;
             screenOnSent = true;
             userPresentSent = true;
@@ -172,12 +172,12 @@ public class ScreenMonitor {
     private void startMonitoring() {
         registerReceiver();
 
-        boolean ldol = !keyguardManager.isKeyguardLocked();//是否已解锁
-        boolean idol = DeviceUtils.INSTANCE.isInteractive(context) == Boolean.TRUE;
+        boolean unlockedNow = !keyguardManager.isKeyguardLocked();//是否已解锁
+        boolean interactiveNow = DeviceUtils.INSTANCE.isInteractive(context) == Boolean.TRUE;
 
         // lastMessage records the state found when monitoring starts.
-        if (idol) {
-            if (ldol) {
+        if (interactiveNow) {
+            if (unlockedNow) {
                 lastMessage = MSG_USER_PRESENT;
             } else {
                 lastMessage = MSG_SCREEN_ON;
@@ -199,19 +199,19 @@ public class ScreenMonitor {
         try {
             long now = System.currentTimeMillis();
             // If the keyguard query throws, the previous unlock state is kept.
-            boolean ldol = screenOn;//是否已解锁
-            boolean idol;//现在是否亮屏
+            boolean unlockedNow = unlocked;//是否已解锁
+            boolean interactiveNow;//现在是否亮屏
 
             // Check && compensate
             try {
-                ldol = !keyguardManager.isKeyguardLocked();
+                unlockedNow = !keyguardManager.isKeyguardLocked();
             } catch (Exception e) {
             }
             try {
                 keyguardManager.isKeyguardLocked();
             } catch (Exception e) {
             }
-            idol = isScreenOn(context);
+            interactiveNow = isScreenOn(context);
 
             // Changes are only checked when at least half an interval has passed since the last
             // tick. With the default of 500 ms that is 250 ms. Shorter gaps just refresh the
@@ -225,22 +225,22 @@ public class ScreenMonitor {
 
                 // The handler's sent flags drop duplicates, so it is harmless to queue a
                 // transition the receiver already reported.
-                if (!interactive && idol) {
+                if (!interactive && interactiveNow) {
                     handler.sendEmptyMessage(MSG_SCREEN_ON);
                     changeCount++;
                     bordCaseCount++;
                 }
-                if (interactive && !idol) {
+                if (interactive && !interactiveNow) {
                     handler.sendEmptyMessage(MSG_SCREEN_OFF);
                     changeCount++;
                     bordCaseCount++;
                 }
-                if (!screenOn && ldol) {
+                if (!unlocked && unlockedNow) {
                     handler.sendEmptyMessage(MSG_USER_PRESENT);
                     changeCount++;
                     bordCaseCount++;
                 }
-                if (interactive != idol) {
+                if (interactive != interactiveNow) {
                     bordCaseCount++;
                 }
 
@@ -263,8 +263,8 @@ public class ScreenMonitor {
             }
 
             // Update
-            screenOn = ldol;
-            interactive = idol;
+            unlocked = unlockedNow;
+            interactive = interactiveNow;
             lastTickTime = now;
             if (BaseUtils.INSTANCE.isIntervalElapsed(lastEventTime, 300000L)) {
                 lastEventTime = System.currentTimeMillis();
