@@ -112,7 +112,7 @@ public class ScreenMonitor {
         }
 
         // state and flg init
-        interactive = isScreenOn(context) ? true : false;
+        interactive = isScreenOn(context);
         // Screen off leaves every callback pending. The unlocked state leaves only screen-off
         // pending. Screen on but locked leaves only user-present pending.
         if (interactive == false) { // Screen off state
@@ -165,8 +165,7 @@ public class ScreenMonitor {
 
     private boolean isScreenOn(Context context) {
         // A null result from isInteractive counts as screen off.
-        boolean on = DeviceUtils.INSTANCE.isInteractive(context) == Boolean.TRUE;
-        return on;
+        return DeviceUtils.INSTANCE.isInteractive(context) == Boolean.TRUE;
     }
 
     private void startMonitoring() {
