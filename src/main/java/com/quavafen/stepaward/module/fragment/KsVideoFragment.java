@@ -75,7 +75,7 @@ public class KsVideoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ks_video, container, false);
-        loadFailView = (LoadFailView) rootView.findViewById(R.id.loadFailView);
+        loadFailView = rootView.findViewById(R.id.loadFailView);
         progressBar2 = (ProgressBar) rootView.findViewById(R.id.progressBar2);
         tryInit();
         return rootView;

@@ -64,7 +64,7 @@ public class NewUserRewardDialog extends Dialog {
         });
         setupAgreementText();
 
-        FrameLayout adLayout = (FrameLayout) contentView.findViewById(R.id.ad_content_layout);
+        FrameLayout adLayout = contentView.findViewById(R.id.ad_content_layout);
         bannerParams = new AdWorkerParams();
         bannerParams.setBannerContainer(adLayout);
         setContentView(contentView);

@@ -92,11 +92,11 @@ public class ExitConfirmDialog extends Dialog {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_exit_confirm, null);
         setContentView(contentView);
 
-        adContainer = (ViewGroup) findViewById(R.id.ad_container);
-        headIcon = (ImageView) findViewById(R.id.iv_head_icon);
-        closeButton = (ImageView) findViewById(R.id.btn_close);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        this.contentView = (TextView) findViewById(R.id.tv_content);
+        adContainer = findViewById(R.id.ad_container);
+        headIcon = findViewById(R.id.iv_head_icon);
+        closeButton = findViewById(R.id.btn_close);
+        titleView = findViewById(R.id.tv_title);
+        this.contentView = findViewById(R.id.tv_content);
 
         bindClickListeners();
         loadRetainConfig();

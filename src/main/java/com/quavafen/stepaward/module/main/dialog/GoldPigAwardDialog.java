@@ -73,7 +73,7 @@ public class GoldPigAwardDialog extends Dialog {
 
         setContentView(contentView);
 
-        adContainer = (FrameLayout) findViewById(R.id.fl_ad_container);
+        adContainer = findViewById(R.id.fl_ad_container);
 
 
         bindClickListeners();
