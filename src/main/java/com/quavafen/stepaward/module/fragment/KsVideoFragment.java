@@ -27,7 +27,7 @@ public class KsVideoFragment extends BaseFragment {
     private AdWorker mAdWorker;
 
     private LoadFailView loadFailView;
-    private ProgressBar progressBar2;
+    private ProgressBar progressBar;
 
     private void loadVideo() {
         if (mAdWorker != null) {
@@ -37,7 +37,7 @@ public class KsVideoFragment extends BaseFragment {
                 new SimpleKuaiShouShortVideoLIstener(){
                     @Override
                     public void onContentLoaded(Object o) {
-                        progressBar2.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         getChildFragmentManager().beginTransaction().replace(R.id.fl_ks_content,
                                 ((KsContentPageProxy) o).getFragment()).commitAllowingStateLoss();
                     }
@@ -45,7 +45,7 @@ public class KsVideoFragment extends BaseFragment {
                     @Override
                     public void onAdFailed(String msg) {
                         super.onAdFailed(msg);
-                        progressBar2.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         loadFailView.setVisibility(View.VISIBLE);
                     }
                 });
@@ -56,7 +56,7 @@ public class KsVideoFragment extends BaseFragment {
     public void firstInit() {
         loadFailView.setOnRefreshListener(() -> {
             loadVideo();
-            progressBar2.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             loadFailView.resetState();
         });
         loadVideo();
@@ -76,7 +76,7 @@ public class KsVideoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ks_video, container, false);
         loadFailView = rootView.findViewById(R.id.loadFailView);
-        progressBar2 = (ProgressBar) rootView.findViewById(R.id.progressBar2);
+        progressBar = rootView.findViewById(R.id.progressBar2);
         tryInit();
         return rootView;
     }
