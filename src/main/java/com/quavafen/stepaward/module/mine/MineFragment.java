@@ -115,7 +115,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
     private InterstitialCacheModel mCacheModel;
     private WithdrawConfig mWithdrawConfig;
     private Timer mWithdrawWithdrawTimer;
-    private long mCountDownSecs;
+    private long mCountDownMillis;
 
     private boolean isVisibleToUser;
     boolean isViewCreated = false;
@@ -558,10 +558,10 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
             mWithdrawWithdrawTimer.cancel();
             mWithdrawWithdrawTimer = null;
         }
-        mCountDownSecs = 16 * 60 * 60 * 1000 + countDownSecs * 1000;
+        mCountDownMillis = BASE_TIME + countDownSecs * 1000;
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat dateFormat = new SimpleDateFormat(ResourceStrings.text(""));
-        Date date = new Date(mCountDownSecs);
+        Date date = new Date(mCountDownMillis);
 
         mWithdrawWithdrawTimer = new Timer();
         mWithdrawWithdrawTimer.schedule(new TimerTask() {
@@ -572,9 +572,9 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
                 if (mWithdrawWithdrawTimer == null) {
                     return;
                 }
-                date.setTime(mCountDownSecs);
+                date.setTime(mCountDownMillis);
                 String format = dateFormat.format(date);
-                if (mCountDownSecs - BASE_TIME <= 0){
+                if (mCountDownMillis - BASE_TIME <= 0){
                     requestData();
                     if (mWithdrawWithdrawTimer != null) {
                         mWithdrawWithdrawTimer.cancel();
@@ -594,7 +594,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
                     if (tvGuideWithdrawBtnCountDown != null) {
                         tvGuideWithdrawBtnCountDown.setText(format);
                     }
-                    mCountDownSecs -= 1000;
+                    mCountDownMillis -= 1000;
                 }
             }
 
