@@ -114,7 +114,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
 
     private InterstitialCacheModel mCacheModel;
     private WithdrawConfig mWithdrawConfig;
-    private Timer mWithdrawWithdrawTimer;
+    private Timer mWithdrawCountDownTimer;
     private long mCountDownMillis;
 
     private boolean isVisibleToUser;
@@ -281,9 +281,9 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
     @Override
     public void onDestroy() {
         isViewCreated = false;
-        if (mWithdrawWithdrawTimer != null) {
-            mWithdrawWithdrawTimer.cancel();
-            mWithdrawWithdrawTimer = null;
+        if (mWithdrawCountDownTimer != null) {
+            mWithdrawCountDownTimer.cancel();
+            mWithdrawCountDownTimer = null;
         }
         super.onDestroy();
     }
@@ -554,31 +554,31 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
     }
 
     private void startWithdrawCountDown(long countDownSecs) {
-        if (mWithdrawWithdrawTimer != null) {
-            mWithdrawWithdrawTimer.cancel();
-            mWithdrawWithdrawTimer = null;
+        if (mWithdrawCountDownTimer != null) {
+            mWithdrawCountDownTimer.cancel();
+            mWithdrawCountDownTimer = null;
         }
         mCountDownMillis = BASE_TIME + countDownSecs * 1000;
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat dateFormat = new SimpleDateFormat(ResourceStrings.text(""));
         Date date = new Date(mCountDownMillis);
 
-        mWithdrawWithdrawTimer = new Timer();
-        mWithdrawWithdrawTimer.schedule(new TimerTask() {
+        mWithdrawCountDownTimer = new Timer();
+        mWithdrawCountDownTimer.schedule(new TimerTask() {
             /**
              * 执行
              */
             private void run(Date date, SimpleDateFormat dateFormat) {
-                if (mWithdrawWithdrawTimer == null) {
+                if (mWithdrawCountDownTimer == null) {
                     return;
                 }
                 date.setTime(mCountDownMillis);
                 String format = dateFormat.format(date);
                 if (mCountDownMillis - BASE_TIME <= 0){
                     requestData();
-                    if (mWithdrawWithdrawTimer != null) {
-                        mWithdrawWithdrawTimer.cancel();
-                        mWithdrawWithdrawTimer = null;
+                    if (mWithdrawCountDownTimer != null) {
+                        mWithdrawCountDownTimer.cancel();
+                        mWithdrawCountDownTimer = null;
                     }
 
                     String abTestValue = CommonABTestManager.getAbTestValue(75);

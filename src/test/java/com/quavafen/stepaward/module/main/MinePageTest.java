@@ -124,7 +124,7 @@ public class MinePageTest {
     @Test
     public void theWithdrawCountDownStopsWithThePage() throws Exception {
         showMinePage();
-        Timer countDown = ReflectionHelpers.getField(page, "mWithdrawWithdrawTimer");
+        Timer countDown = ReflectionHelpers.getField(page, "mWithdrawCountDownTimer");
         controller.destroy();
         // a cancelled timer takes no more tasks
         assertThrows(IllegalStateException.class, () -> countDown.schedule(new TimerTask() {
