@@ -150,7 +150,7 @@ public class LiveWallpaperService extends WallpaperService {
              */
             private void drawLottieOverlay() {
                 canvas.save();
-                if (RomUtils.isXiaomi() && (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 28)) {
+                if (RomUtils.isXiaomi() && (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P)) {
                     canvas.translate(ScreenUtils.getScreenWidth() - DisplayUtils.dp(120.0F), DisplayUtils.dp(5.0F));
                 } else {
                     canvas.translate(DisplayUtils.dp(185.0F), ScreenUtils.getScreenHeight() - DisplayUtils.dp(120.0F));
@@ -166,7 +166,7 @@ public class LiveWallpaperService extends WallpaperService {
                 LottieResult<LottieComposition> resultBox = LottieCompositionFactory.fromAssetSync(getContext(),
                         ResourceStrings.getString(""));
                 lottieDrawable.setComposition(resultBox.getValue());
-                lottieDrawable.setRepeatCount(-1);
+                lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
                 lottieDrawable.addAnimatorUpdateListener(animation -> onAnimationFrame(animation));
                 lottieDrawable.draw(canvas);
                 canvas.restore();
@@ -179,7 +179,7 @@ public class LiveWallpaperService extends WallpaperService {
                 wallpaperBitmap = WallpaperBitmapProvider.getInstance().getBitmap();
                 canvas.drawBitmap(wallpaperBitmap, 0, 0, null);
                 canvas.save();
-                if (RomUtils.isXiaomi() && (Build.VERSION.SDK_INT == 27 || Build.VERSION.SDK_INT == 28)) {
+                if (RomUtils.isXiaomi() && (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P)) {
                     canvas.translate(ScreenUtils.getScreenWidth() - DisplayUtils.dp(120.0F), DisplayUtils.dp(5.0F));
                 } else {
                     canvas.translate(DisplayUtils.dp(185.0F), ScreenUtils.getScreenHeight() - DisplayUtils.dp(120.0F));
