@@ -42,18 +42,18 @@ public class WebviewUriUtils {
         }
     }
 
-    public static boolean shouldOverrideUrlLoading(WebView view, Uri url) {
-        String url1 = url.toString();
-        Logger.log(url1);
-        if (url1.startsWith("http")) {
+    public static boolean shouldOverrideUrlLoading(WebView view, Uri uri) {
+        String url = uri.toString();
+        Logger.log(url);
+        if (url.startsWith("http")) {
             return false;
         }
         Context context = view.getContext().getApplicationContext();
         PackageManager PM = context.getPackageManager();
 
         //非白名单：--------
-        if (!isWhiteListed(url1)) {
-            Intent appIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url1));
+        if (!isWhiteListed(url)) {
+            Intent appIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url));
             if (appIntent.resolveActivity(PM) != null) {
                 try {
                     appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -63,14 +63,14 @@ public class WebviewUriUtils {
                     e.printStackTrace();
                 }
             } else {
-                showInstallHint(url1, context);
+                showInstallHint(url, context);
             }
         }
 
         //intent://
-        if (url1.startsWith("intent:")) {
+        if (url.startsWith("intent:")) {
             try {
-                Intent intent = Intent.parseUri(url1, Intent.URI_INTENT_SCHEME);
+                Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
