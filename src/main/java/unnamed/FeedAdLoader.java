@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
-/** AdLoaderFactory3's ad type 8: no SDK here serves it, so it goes on to the next source. */
+/** HiddenSourceAdLoaderFactory's ad type 8: no SDK here serves it, so it goes on to the next source. */
 public class FeedAdLoader extends AdLoader {
 
     public FeedAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {

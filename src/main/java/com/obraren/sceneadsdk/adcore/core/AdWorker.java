@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-import unnamed.AdLoaderFactory;
-import unnamed.AdLoaderFactory2;
-import unnamed.AdLoaderFactory3;
+import unnamed.CsjAdLoaderFactory;
+import unnamed.SigmobAdLoaderFactory;
+import unnamed.HiddenSourceAdLoaderFactory;
 import unnamed.ConfigRequester;
 import unnamed.IQiYiAdLoaderFactory;
 import unnamed.KuaiShouAdLoaderFactory;
@@ -31,8 +31,8 @@ import unnamed.MobvistaAdLoaderFactory;
 public class AdWorker {
 
     /** The loader factories of the ad networks the SDK knows. */
-    private static final LoaderFactory[] FACTORIES = {AdLoaderFactory::create, AdLoaderFactory2::createAdLoader,
-            AdLoaderFactory3::createLoader, KuaiShouAdLoaderFactory::create, IQiYiAdLoaderFactory::create,
+    private static final LoaderFactory[] FACTORIES = {CsjAdLoaderFactory::create, SigmobAdLoaderFactory::createAdLoader,
+            HiddenSourceAdLoaderFactory::createLoader, KuaiShouAdLoaderFactory::create, IQiYiAdLoaderFactory::create,
             MobvistaAdLoaderFactory::create};
 
     private final Activity activity;

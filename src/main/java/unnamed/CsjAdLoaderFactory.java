@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
-public class AdLoaderFactory{
+public class CsjAdLoaderFactory{
     public static AdLoader create(Context context, AdSource adSourceInfo,
                                   PositionConfigBean.PositionConfigItem originalPositionConfigItem,
                                   IAdListener adListener, AdWorkerParams advertParams,

@@ -13,7 +13,7 @@ import com.xmbranch.app.ResourceStrings;
  * 功能描述：广告加载器工厂类，根据不同的adType返回不同的加载器实例
  */
 
-public class AdLoaderFactory3 {
+public class HiddenSourceAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adConfig, IAdListener adListener, AdWorkerParams adWorkerParams, String adPosition) {
         String sourceType = adSource != null ? adSource.getSourceType() : "";
         int adType = adConfig != null ? adConfig.getAdType() : -1;

@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
-public class AdLoaderFactory2 {
+public class SigmobAdLoaderFactory {
     public static AdLoader createAdLoader(Context context, AdSource data,
                                           PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
                                           AdWorkerParams adWorkerParams, String sceneAdId) {
