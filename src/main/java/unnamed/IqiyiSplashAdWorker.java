@@ -18,7 +18,7 @@ import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.iqiyicore.R;
 
-public final class IqiyiSplashAdWorker extends BaseAdLoader2 implements IQYNative.SplashAdListener {
+public final class IqiyiSplashAdWorker extends IqiyiBaseAdLoader implements IQYNative.SplashAdListener {
 
     private IQySplash splashAd;
     private View splashView;

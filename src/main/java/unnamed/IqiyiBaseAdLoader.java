@@ -16,10 +16,10 @@ import com.xmbranch.app.ResourceStrings;
  * 扩展基类
  * 
  */
-public abstract class BaseAdLoader2 extends AdLoader {
+public abstract class IqiyiBaseAdLoader extends AdLoader {
 	
 
-	public BaseAdLoader2(Context context, final AdSource adSource, PositionConfigBean.PositionConfigItem codeIdConfig, IAdListener listener, final AdWorkerParams adWorkerParams, String realCodeId) {
+	public IqiyiBaseAdLoader(Context context, final AdSource adSource, PositionConfigBean.PositionConfigItem codeIdConfig, IAdListener listener, final AdWorkerParams adWorkerParams, String realCodeId) {
 		super(context, adSource, codeIdConfig, listener, adWorkerParams, realCodeId);
 		AD_LOG_TAG = ResourceStrings.decode("") + sceneAdId;
 	}
