@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ThrowingConsumer {
-    void accept(Callback2 callback2) throws Throwable;
+    void accept(Callback callback2) throws Throwable;
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The callback that a ThrowingConsumer accepts. */
-public interface Callback2 {
+public interface Callback {
 }
