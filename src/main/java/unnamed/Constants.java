@@ -5,7 +5,7 @@ import com.xmbranch.app.StringDecoder;
 /**
  * 常量定义.
  */
-public interface Constants2 {
+public interface Constants {
 
     /**
      * 配置键.
