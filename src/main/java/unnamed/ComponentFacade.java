@@ -20,24 +20,24 @@ public final class ComponentFacade {
     private ComponentFacade() {
     }
 
-    public static boolean isInitialized2() {
+    public static boolean isInitialized() {
         return initialized;
     }
 
-    public static void registerCallbacks2(Application app) {
+    public static void registerCallbacks(Application app) {
         application = app;
     }
 
-    public static void setOAEnabled2(boolean enabled) {
+    public static void setOAEnabled(boolean enabled) {
         oaEnabled = enabled;
     }
 
-    public static void setLogcatEnabled2(boolean enabled) {
+    public static void setLogcatEnabled(boolean enabled) {
         logcatEnabled = enabled;
     }
 
-    public static void init2(Application app, String key, String secret, String versionCode, boolean isInternal,
-                             String name) {
+    public static void init(Application app, String key, String secret, String versionCode, boolean isInternal,
+                            String name) {
         application = app;
         appKey = key;
         appSecret = secret;

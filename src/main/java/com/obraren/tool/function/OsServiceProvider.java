@@ -12,23 +12,23 @@ import unnamed.OsService;
 public class OsServiceProvider implements OsService {
     @Override
     public boolean isInitialized() {
-        return ComponentFacade.isInitialized2();
+        return ComponentFacade.isInitialized();
     }
 
     @Override
     public void registerCallbacks(Application app) {
-        ComponentFacade.registerCallbacks2(app);
+        ComponentFacade.registerCallbacks(app);
     }
 
     @Override
     public void setDebugEnabled(boolean enabled) {
-        ComponentFacade.setOAEnabled2(enabled);
+        ComponentFacade.setOAEnabled(enabled);
     }
 
     @Override
     public void initSdk(Application application, String appKey, String appSecret, String versionCode, boolean internal,String appName) {
-        ComponentFacade.setLogcatEnabled2(internal);
-        ComponentFacade.init2(application,appKey,appSecret, null, internal,appName);
+        ComponentFacade.setLogcatEnabled(internal);
+        ComponentFacade.init(application,appKey,appSecret, null, internal,appName);
     }
 
     @Override
