@@ -202,7 +202,7 @@ public abstract class AbstractTtAdLoader extends AdLoader {
         return builder.build();
     }
 
-    protected TTAdNative createAdNative2() {
+    protected TTAdNative createAdNative() {
         return TTAdSdk.getAdManager().createAdNative(context);
     }
 

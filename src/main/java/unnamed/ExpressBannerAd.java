@@ -125,7 +125,7 @@ public class ExpressBannerAd extends AbstractTtAdLoader {
 
         AdSlot adSlot = builder.build();
 
-        TTAdNative adNativeLoader = createAdNative2();
+        TTAdNative adNativeLoader = createAdNative();
         adNativeLoader.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -80,7 +80,7 @@ public class ExpressInteractionAdWorker extends AbstractTtAdLoader {
             builder.withBid(bidToken);
         }
 
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
 
         adNative.loadInteractionExpressAd(builder.build(), new TTAdNative.NativeExpressAdListener() {
 

@@ -75,7 +75,7 @@ public class FullScreenVideoWorker extends AbstractTtAdLoader {
 
     @Override
     protected void loadAd() {
-        TTAdNative adNativeLoader = createAdNative2();
+        TTAdNative adNativeLoader = createAdNative();
         //请求广告
         adNativeLoader.loadFullScreenVideoAd(createAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
