@@ -29,13 +29,13 @@ public class CoroutineStartKtTest {
   @Test
   public void startsTheSuspendFunctionAndReportsItsFailureToTheCompletion() {
     Function2<Object, Continuation<? super Object>, Object> walk = (steps, continuation) -> "walked " + steps;
-    CoroutineStartKtKt.startCoroutineCancellable(walk, 3000, completion);
+    CoroutineStartKt.startCoroutineCancellable(walk, 3000, completion);
     assertEquals("walked 3000", outcome);
 
     Function1<Continuation<? super Object>, Object> fail = continuation -> {
       throw new IllegalStateException("no sensor");
     };
-    CoroutineStartKtKt.startCoroutineCancellable(fail, completion);
+    CoroutineStartKt.startCoroutineCancellable(fail, completion);
     assertEquals("no sensor", ((Result.Failure) outcome).exception.getMessage());
   }
 }
