@@ -5,7 +5,7 @@ import com.quavafen.stepaward.business.event.WithdrawResultEvent;
 
 import java.time.LocalDate;
 
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 
 /**
  * The Mine page's paths (mine.json): the user's account (coins, days signed in, the withdrawal notice), the float coin
@@ -24,9 +24,9 @@ final class MineArea implements BackendServer.Area {
     public void register(BackendServer server) {
         JSONObject config = server.config().getJSONObject("mine");
         account = config.getJSONObject("userInfo").clone();
-        server.on(ApiPaths2.UserPaths.myInfo, call -> account);
-        server.on(ApiPaths2.AbPaths.jbbPendantBox, call -> config.getBooleanValue("jindouPendant"));
-        server.on(ApiPaths2.UserPaths.userWithdrawPage, call -> {
+        server.on(AppApiPaths.UserPaths.myInfo, call -> account);
+        server.on(AppApiPaths.AbPaths.jbbPendantBox, call -> config.getBooleanValue("jindouPendant"));
+        server.on(AppApiPaths.UserPaths.userWithdrawPage, call -> {
             JSONObject guide = config.getJSONObject("jbbWithdrawAb").clone();
             if (guideDeadline == 0) {
                 guideDeadline = System.currentTimeMillis() + guide.getLongValue("countDownSecs") * 1000;
@@ -39,8 +39,8 @@ final class MineArea implements BackendServer.Area {
             page.put("jbbWithdrawAb", guide);
             return page;
         });
-        server.on(ApiPaths2.UserPaths.createWithdraw, call -> withdraw(config, call.params().getFloatValue("money")));
-        server.on(ApiPaths2.SignInPaths.signIn, call -> {
+        server.on(AppApiPaths.UserPaths.createWithdraw, call -> withdraw(config, call.params().getFloatValue("money")));
+        server.on(AppApiPaths.SignInPaths.signIn, call -> {
             if (LocalDate.now().equals(signedOn)) {
                 throw new BackendServer.Failure(1, "Already signed in today");
             }

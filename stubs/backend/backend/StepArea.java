@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 
 /**
  * The step paths: today's step count (step.json's todaySteps at the start), a sign token, the signed step report and
@@ -30,13 +30,13 @@ final class StepArea implements BackendServer.Area {
     public void register(BackendServer server) {
         JSONObject config = server.config().getJSONObject("step");
         todaySteps = config.getIntValue("todaySteps");
-        server.on(ApiPaths2.IosStepPaths.userStep, call -> todaySteps);
-        server.on(ApiPaths2.IosStepPaths.businessId, call -> {
+        server.on(AppApiPaths.IosStepPaths.userStep, call -> todaySteps);
+        server.on(AppApiPaths.IosStepPaths.businessId, call -> {
             String token = "tk" + ++issued;
             tokens.add(token);
             return token;
         });
-        server.on(ApiPaths2.IosStepPaths.androidStep, call -> {
+        server.on(AppApiPaths.IosStepPaths.androidStep, call -> {
             String report = call.params().getString("content");
             int dot = report.lastIndexOf('.');
             String content = report.substring(0, Math.max(dot, 0));
@@ -52,7 +52,7 @@ final class StepArea implements BackendServer.Area {
             todaySteps = Math.max(todaySteps, steps);
             return pay(earned);
         });
-        server.on(ApiPaths2.ExtraRewardPaths.extraReward, call -> pay(call.params().getIntValue("coin")));
+        server.on(AppApiPaths.ExtraRewardPaths.extraReward, call -> pay(call.params().getIntValue("coin")));
         BackendServer.Handler root = server.handler("");
         server.on("", call -> {
             JSONObject fields = call.params();

@@ -12,6 +12,6 @@ public final class AbTestApi {
     }
 
     public static void fetchMyViewPopUps(IResponse<ABTestMyViewPopUpsInfo> response) {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.AbPaths.bbb)).execute(response);
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.AbPaths.bbb)).execute(response);
     }
 }

@@ -40,7 +40,7 @@ public class MinePresenter {
     }
 
     public void loadUserInfo() {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.UserPaths.myInfo)).execute(new IResponse<UserInfo>() {
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.UserPaths.myInfo)).execute(new IResponse<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 view.updateUserInfo(userInfo);
@@ -51,7 +51,7 @@ public class MinePresenter {
                 view.showError();
             }
         });
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.AbPaths.jbbPendantBox)).execute(new IResponse<Boolean>() {
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.AbPaths.jbbPendantBox)).execute(new IResponse<Boolean>() {
             @Override
             public void onSuccess(Boolean show) {
                 if (Boolean.TRUE.equals(show)) {
@@ -66,7 +66,7 @@ public class MinePresenter {
     }
 
     public void loadWithdrawConfig() {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.UserPaths.userWithdrawPage))
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.UserPaths.userWithdrawPage))
                 .execute(new IResponse<WithdrawConfig>() {
                     @Override
                     public void onSuccess(WithdrawConfig config) {

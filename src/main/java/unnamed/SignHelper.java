@@ -19,7 +19,7 @@ public final class SignHelper {
     }
 
     public static void openSign(Context context, String source) {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.SignInPaths.signIn))
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.SignInPaths.signIn))
                 .param("source", source)
                 .execute(new IResponse<UserInfo>() {
                     @Override

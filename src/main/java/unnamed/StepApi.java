@@ -12,15 +12,15 @@ public final class StepApi {
     }
 
     public static void fetchStepCount(IResponse<Integer> response) {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.IosStepPaths.userStep)).execute(response);
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.IosStepPaths.userStep)).execute(response);
     }
 
     public static void fetchSignToken(IResponse<String> response) {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.IosStepPaths.businessId)).execute(response);
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.IosStepPaths.businessId)).execute(response);
     }
 
     public static void submitStepReward(String contents, IResponse<JSONObject> response) {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.IosStepPaths.androidStep))
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.IosStepPaths.androidStep))
                 .param("content", contents)
                 .execute(response);
     }

@@ -22,27 +22,27 @@ public final class TabApi {
     }
 
     public static void fetchTabs(IResponse<List<MainTabBean>> response) {
-        post(ApiPaths2.TabPaths.tab, response);
+        post(AppApiPaths.TabPaths.tab, response);
     }
 
     public static void fetchSignTabStatus(IResponse<Integer> response) {
-        post(ApiPaths2.SignInPaths.countTodaySign, response);
+        post(AppApiPaths.SignInPaths.countTodaySign, response);
     }
 
     public static void fetchCalendar(IResponse<CalendarResponse> response) {
-        post(ApiPaths2.TabPaths.getNewCalendar, response);
+        post(AppApiPaths.TabPaths.getNewCalendar, response);
     }
 
     public static void reportCalendarMarked(IResponse<CalendarResponse> response) {
-        post(ApiPaths2.TabPaths.saveCalendarState, response);
+        post(AppApiPaths.TabPaths.saveCalendarState, response);
     }
 
     public static void fetchGuideReward(IResponse<GuideRewardInfo> response) {
-        post(ApiPaths2.TabPaths.newUserCoin, response);
+        post(AppApiPaths.TabPaths.newUserCoin, response);
     }
 
     public static void fetchKuaishouMedia(int type, IResponse<KuaishouMediaBean> response) {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.TabPaths.kuaishouMedia)).param("type", type)
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.TabPaths.kuaishouMedia)).param("type", type)
                 .execute(response);
     }
 

@@ -21,7 +21,7 @@ public final class WithdrawHelper {
     }
 
     public static void startWithdraw(Context context, String money, boolean refresh, String source) {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.UserPaths.createWithdraw))
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.UserPaths.createWithdraw))
                 .param("money", money)
                 .param("source", source)
                 .execute(new IResponse<WithdrawResultEvent>() {

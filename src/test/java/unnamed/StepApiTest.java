@@ -33,8 +33,8 @@ import backend.MainLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StepApiTest {
 
-    private static final String TOKEN = ApiPaths2.IosStepPaths.businessId;
-    private static final String REPORT = ApiPaths2.IosStepPaths.androidStep;
+    private static final String TOKEN = AppApiPaths.IosStepPaths.businessId;
+    private static final String REPORT = AppApiPaths.IosStepPaths.androidStep;
 
     private static BackendServer server;
 

@@ -17,7 +17,7 @@ import com.quavafen.stepaward.module.main.MainActivity;
 import com.quavafen.stepaward.module.step.StepCounterManager;
 import com.quavafen.stepaward.module.step.StepPrefs;
 
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 import unnamed.ConnectivityHost;
 import unnamed.InsideGuideManager;
 import unnamed.JobSchedulerHelper;
@@ -60,7 +60,7 @@ public class CommonApp extends Application implements Configuration.Provider {
                 .setChannel(CHANNEL)
                 .setBuildType(BuildConfig.buildType)
                 .setLogEnabled(BuildConfig.debugEnabled)
-                .setServerHost(System.getProperty(SERVER_HOST_PROPERTY, ApiPaths2.baseUrl))
+                .setServerHost(System.getProperty(SERVER_HOST_PROPERTY, AppApiPaths.baseUrl))
                 .setMainActivity(MainActivity.class)
                 .setHomeActivity(MainActivity.class)
                 .build());

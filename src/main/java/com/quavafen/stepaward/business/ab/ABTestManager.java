@@ -5,7 +5,7 @@ import com.obraren.tool.network.RequestFactory;
 import com.obraren.tool.network.response.IResponse;
 import com.quavafen.stepaward.business.net.bean.ExitDialogConfigBean;
 
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 
 /**
  * The app's A/B tests, fetched once at start ({@link #init()}): the exit dialog's retain activity (the dialog offers
@@ -25,7 +25,7 @@ public final class ABTestManager {
     }
 
     public static void init() {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.AbPaths.quitInsertScreenAbValue))
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.AbPaths.quitInsertScreenAbValue))
                 .execute(new IResponse<ExitDialogConfigBean>() {
                     @Override
                     public void onSuccess(ExitDialogConfigBean config) {

@@ -7,7 +7,7 @@ import com.obraren.tool.network.response.IResponse;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 
 /** The user's group in each A/B test, by the test's id, as the server's grouping answers it. */
 public final class CommonABTestManager {
@@ -18,7 +18,7 @@ public final class CommonABTestManager {
     }
 
     static void load() {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.AbPaths.listGroupingConfig))
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.AbPaths.listGroupingConfig))
                 .execute(new IResponse<Map<Integer, String>>() {
                     @Override
                     public void onSuccess(Map<Integer, String> groups) {

@@ -40,7 +40,7 @@ import java.util.function.Predicate;
 
 import backend.BackendServer;
 import backend.MainLooper;
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 import unnamed.InterstitialCacheModel;
 import unnamed.MainTabPresenter;
 
@@ -98,11 +98,11 @@ public class MainActivityTest {
 
     @Test
     public void aFailedTabRequestFallsBackToTheCachedTabsAndToastsWhenAsked() throws Exception {
-        BackendServer.Handler tabs = server.handler(ApiPaths2.TabPaths.tab);
+        BackendServer.Handler tabs = server.handler(AppApiPaths.TabPaths.tab);
         BackendServer.Handler down = call -> {
             throw new BackendServer.Failure(500, "down");
         };
-        server.on(ApiPaths2.TabPaths.tab, down);
+        server.on(AppApiPaths.TabPaths.tab, down);
         try {
             ShadowToast.reset();
             MainActivity first = start(a -> true);
@@ -111,15 +111,15 @@ public class MainActivityTest {
             assertEquals("", ShadowToast.getTextOfLatestToast()); // the failure's text is hidden
             assertEquals(0, tabBar(first).getChildCount()); // nothing cached yet
 
-            server.on(ApiPaths2.TabPaths.tab, tabs);
+            server.on(AppApiPaths.TabPaths.tab, tabs);
             first.presenter.reloadTabs(false);
             MainLooper.runUntil(() -> tabBar(first).getChildCount() > 0);
-            server.on(ApiPaths2.TabPaths.tab, down);
+            server.on(AppApiPaths.TabPaths.tab, down);
             MainActivity second = start(a -> tabBar(a).getChildCount() > 0);
             assertEquals("Steps Welfare News Me", titles(second));
             assertTrue(shownPage(second) instanceof StepFragment);
         } finally {
-            server.on(ApiPaths2.TabPaths.tab, tabs);
+            server.on(AppApiPaths.TabPaths.tab, tabs);
         }
     }
 
@@ -143,7 +143,7 @@ public class MainActivityTest {
         MainTabPresenter checking = new MainTabPresenter(activity, activity);
         AtomicInteger answers = new AtomicInteger();
         RequestQueue.RequestFinishedListener<Object> destroyOnAnswer = request -> {
-            if (request.getUrl().endsWith(ApiPaths2.AbPaths.floatingWindow)) {
+            if (request.getUrl().endsWith(AppApiPaths.AbPaths.floatingWindow)) {
                 checking.destroy(); // after the answer was handed on, before the button's task runs
                 answers.incrementAndGet();
             }
@@ -164,8 +164,8 @@ public class MainActivityTest {
 
     @Test
     public void wheelAndSceneAdTabsOpenTheirPagesInsteadOfBeingSelected() throws Exception {
-        BackendServer.Handler tabs = server.handler(ApiPaths2.TabPaths.tab);
-        server.on(ApiPaths2.TabPaths.tab, call -> JSON.parseArray("[{id: 5, type: 1, index: 0, title: 'Home'},"
+        BackendServer.Handler tabs = server.handler(AppApiPaths.TabPaths.tab);
+        server.on(AppApiPaths.TabPaths.tab, call -> JSON.parseArray("[{id: 5, type: 1, index: 0, title: 'Home'},"
                 + "{id: 6, type: 1, index: 1, title: 'Wheel'},"
                 + "{id: 50, type: 4, index: 2, title: 'Play', style: 'https://appserver.example/play.html'}]"));
         try {
@@ -186,7 +186,7 @@ public class MainActivityTest {
             assertTrue(tabBar(activity).getChildAt(0).isSelected());
             assertFalse(tabBar(activity).getChildAt(1).isSelected() || tabBar(activity).getChildAt(2).isSelected());
         } finally {
-            server.on(ApiPaths2.TabPaths.tab, tabs);
+            server.on(AppApiPaths.TabPaths.tab, tabs);
         }
     }
 

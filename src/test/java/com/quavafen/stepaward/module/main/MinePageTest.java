@@ -37,7 +37,7 @@ import java.util.TimerTask;
 
 import backend.BackendServer;
 import backend.MainLooper;
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 import unnamed.InterstitialCacheModel;
 import unnamed.SignHelper;
 import unnamed.WithdrawHelper;
@@ -94,7 +94,7 @@ public class MinePageTest {
     }
 
     private static int coins() throws Exception {
-        return ((JSONObject) server.handler(ApiPaths2.UserPaths.myInfo).handle(null)).getIntValue("coin");
+        return ((JSONObject) server.handler(AppApiPaths.UserPaths.myInfo).handle(null)).getIntValue("coin");
     }
 
     @Test
@@ -159,7 +159,7 @@ public class MinePageTest {
         balance.findViewById(R.id.btn_positive).performClick();
         assertFalse(balance.isShowing());
         MainLooper.runUntil(() -> server.calls().subList(reloads, server.calls().size()).stream()
-                .anyMatch(call -> call.path.equals(ApiPaths2.UserPaths.myInfo)));
+                .anyMatch(call -> call.path.equals(AppApiPaths.UserPaths.myInfo)));
 
         WithdrawHelper.startWithdraw(activity, "0.7", true, "");
         MainLooper.runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -202,12 +202,12 @@ public class MinePageTest {
 
     @Test
     public void aFailedAccountShowsTheErrorAndAnEmptyConfigNoTiers() throws Exception {
-        BackendServer.Handler account = server.handler(ApiPaths2.UserPaths.myInfo);
-        BackendServer.Handler config = server.handler(ApiPaths2.UserPaths.userWithdrawPage);
-        server.on(ApiPaths2.UserPaths.myInfo, call -> {
+        BackendServer.Handler account = server.handler(AppApiPaths.UserPaths.myInfo);
+        BackendServer.Handler config = server.handler(AppApiPaths.UserPaths.userWithdrawPage);
+        server.on(AppApiPaths.UserPaths.myInfo, call -> {
             throw new BackendServer.Failure(500, "account down");
         });
-        server.on(ApiPaths2.UserPaths.userWithdrawPage, call -> new JSONObject());
+        server.on(AppApiPaths.UserPaths.userWithdrawPage, call -> new JSONObject());
         try {
             ShadowToast.reset();
             assertThrows(StringIndexOutOfBoundsException.class, () -> activity.showTabs(
@@ -218,8 +218,8 @@ public class MinePageTest {
             assertEquals(0, tiers().getChildCount());
             assertFalse(shown(R.id.rl_guide_withdraw));
         } finally {
-            server.on(ApiPaths2.UserPaths.myInfo, account);
-            server.on(ApiPaths2.UserPaths.userWithdrawPage, config);
+            server.on(AppApiPaths.UserPaths.myInfo, account);
+            server.on(AppApiPaths.UserPaths.userWithdrawPage, config);
         }
     }
 

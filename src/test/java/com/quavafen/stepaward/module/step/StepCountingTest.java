@@ -39,7 +39,7 @@ import java.util.UUID;
 
 import backend.BackendServer;
 import backend.MainLooper;
-import unnamed.ApiPaths2.IosStepPaths;
+import unnamed.AppApiPaths.IosStepPaths;
 import unnamed.StepAwardPresenter;
 
 @RunWith(RobolectricTestRunner.class)

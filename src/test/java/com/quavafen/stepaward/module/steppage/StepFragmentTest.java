@@ -26,7 +26,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import backend.MainLooper;
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepFragmentTest {
@@ -66,10 +66,10 @@ public class StepFragmentTest {
         });
         dialog.findViewById(R.id.watch_video_btn).performClick();
         MainLooper.runUntil(() -> heard.contains("dismiss")
-                && server.lastCall(ApiPaths2.ExtraRewardPaths.extraReward) != null);
+                && server.lastCall(AppApiPaths.ExtraRewardPaths.extraReward) != null);
 
         assertEquals(Arrays.asList("videoFinish", "dismiss"), heard);
-        JSONObject record = server.lastCall(ApiPaths2.ExtraRewardPaths.extraReward).params();
+        JSONObject record = server.lastCall(AppApiPaths.ExtraRewardPaths.extraReward).params();
         assertEquals(Arrays.asList(2600, 26, "step_page"),
                 Arrays.asList(record.get("stepNum"), record.get("coin"), record.get("source")));
     }

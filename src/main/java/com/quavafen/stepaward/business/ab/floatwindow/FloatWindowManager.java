@@ -6,7 +6,7 @@ import com.obraren.tool.network.NetworkUrls;
 import com.obraren.tool.network.RequestFactory;
 import com.obraren.tool.network.response.IResponse;
 
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 
 /** Asks the server's float-window A/B whether the home screen shows its float button. */
 public final class FloatWindowManager {
@@ -30,7 +30,7 @@ public final class FloatWindowManager {
     }
 
     public void requestAb(final Callback callback) {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.AbPaths.floatingWindow))
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.AbPaths.floatingWindow))
                 .execute(new IResponse<FloatWindowABBean>() {
                     @Override
                     public void onSuccess(FloatWindowABBean bean) {

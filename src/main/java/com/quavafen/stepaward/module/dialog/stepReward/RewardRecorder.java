@@ -7,7 +7,7 @@ import com.obraren.tool.network.RequestFactory;
 import com.obraren.tool.network.response.IResponse;
 import com.quavafen.stepaward.business.utils.Logger;
 
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 
 /** Records a step reward the user earned with a video at the server, which pays its coins. */
 public class RewardRecorder {
@@ -18,7 +18,7 @@ public class RewardRecorder {
     }
 
     public void record(int steps, int coins, String source) {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.ExtraRewardPaths.extraReward))
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.ExtraRewardPaths.extraReward))
                 .param("stepNum", steps)
                 .param("coin", coins)
                 .param("source", source)

@@ -7,7 +7,7 @@ import com.obraren.tool.network.RequestFactory;
 import com.obraren.tool.network.response.IResponse;
 import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 
 /** Gets the guide reward page the user's coins, which the page hands on with the reward. */
 public class GuideRewardPresenter {
@@ -21,7 +21,7 @@ public class GuideRewardPresenter {
     }
 
     public void start() {
-        RequestFactory.newRequest(NetworkUrls.getUrl(ApiPaths2.UserPaths.myInfo)).execute(new IResponse<UserInfo>() {
+        RequestFactory.newRequest(NetworkUrls.getUrl(AppApiPaths.UserPaths.myInfo)).execute(new IResponse<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 if (!activity.isFinishing()) {

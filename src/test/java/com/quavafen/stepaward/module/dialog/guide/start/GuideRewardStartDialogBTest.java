@@ -28,7 +28,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import backend.MainLooper;
-import unnamed.ApiPaths2;
+import unnamed.AppApiPaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideRewardStartDialogBTest {
@@ -58,7 +58,7 @@ public class GuideRewardStartDialogBTest {
         assertEquals(View.GONE, page.findViewById(R.id.close_bt).getVisibility());
         // the reward video loads (its eCPM goes to the ad server) and the coins come
         MainLooper.runUntil(() -> server.lastCall("scenead_core_service/api/ad/behavior") != null
-                && server.lastCall(ApiPaths2.UserPaths.myInfo) != null && !lottieFailures.isEmpty());
+                && server.lastCall(AppApiPaths.UserPaths.myInfo) != null && !lottieFailures.isEmpty());
         assertFalse(lottieFailures.isEmpty());
 
         claim.performClick();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ApiPaths2 {
+public interface AppApiPaths {
 
     String baseUrl = "https://appserver.example/"; // 正式环境地址
     String testBaseUrl = "https://test-appserver.example/"; // 测试环境地址
