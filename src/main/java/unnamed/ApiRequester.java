@@ -43,13 +43,13 @@ public class ApiRequester {
 
     public void uploadInfo() {
         try {
-            String error = NetworkUrls.getUrl(ResourceStrings.decode(""))
+            String url = NetworkUrls.getUrl(ResourceStrings.decode(""))
                             + ResourceStrings.decode("")
                             + TextCodec.getInstance().encode(DeviceIdProvider.getDeviceId(appContext), ResourceStrings.decode(""))
                             + ResourceStrings.decode("");
             RequestFactory
                     .getRequest(
-                            error
+                            url
                                     + ProviderRouter.getInstance().getTertiaryProvider().getPrdId())
                     .execute(new IResponse<Object>() {
                         @Override
