@@ -253,10 +253,10 @@ public class AdConfigStore {
             //*解析数据
             bean = JSON.parseObject(json, HighEcpmPositionConfigBean.class);
         } catch (Exception e) {
-            ConfigParseErrorBean showCount = new ConfigParseErrorBean();
-            showCount.content = json;
-            showCount.message = ResourceStrings.getString("");
-            AdStatisticsReporter.reportAdBeanJson(showCount);
+            ConfigParseErrorBean errorBean = new ConfigParseErrorBean();
+            errorBean.content = json;
+            errorBean.message = ResourceStrings.getString("");
+            AdStatisticsReporter.reportAdBeanJson(errorBean);
         }
         return bean;
     }
