@@ -849,8 +849,8 @@ public class AdStatisticsReporter {
             } else if (msgc != null) {
                 if (msgc.contains(ResourceStrings.get(""))) {
                     String[] msgcs = msgc.split(ResourceStrings.get(""));
-                    for (String msg1 : msgcs) {
-                        if (msg1.equals(msg)) {
+                    for (String listed : msgcs) {
+                        if (listed.equals(msg)) {
                             return true;
                         }
                     }
