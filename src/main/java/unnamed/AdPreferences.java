@@ -28,14 +28,12 @@ public class AdPreferences {
 
     public static DailyCounter getCounter(Context context, String key) {
         synchronized (AdPreferences.class) {
-            synchronized (AdPreferences.class) {
-                DailyCounter counter = counters.get(key);
-                if (counter == null) {
-                    counter = new DailyCounter(context, key);
-                    counters.put(key, counter);
-                }
-                return counter;
+            DailyCounter counter = counters.get(key);
+            if (counter == null) {
+                counter = new DailyCounter(context, key);
+                counters.put(key, counter);
             }
+            return counter;
         }
     }
 
