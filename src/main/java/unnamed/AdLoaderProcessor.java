@@ -29,13 +29,13 @@ public class AdLoaderProcessor extends BaseProcessor{
     private boolean generateSourceFile(String adSource,
                                        Map<Integer, String> adTypesAndNames,
                                        Set<String> classNames) {
-        String ADPOSITION = ResourceStrings.decode("") + adSource + ResourceStrings.decode("");
+        String generatedClassName = ResourceStrings.decode("") + adSource + ResourceStrings.decode("");
         StringBuilder builderSource = new StringBuilder();
-        String strPage = ResourceStrings.decode("") + adSource.toLowerCase() + ResourceStrings.decode("");
+        String packageName = ResourceStrings.decode("") + adSource.toLowerCase() + ResourceStrings.decode("");
 
         builderSource.append(ResourceStrings.decode(""));
 
-        builderSource.append(strPage);
+        builderSource.append(packageName);
         builderSource.append(ResourceStrings.decode(""));
         builderSource.append(ResourceStrings.decode(""));
         builderSource.append(ResourceStrings.decode(""));
@@ -49,7 +49,7 @@ public class AdLoaderProcessor extends BaseProcessor{
             builderSource.append(String.format(ResourceStrings.decode(""), className));
         }
 
-        builderSource.append(String.format(ResourceStrings.decode(""), ADPOSITION));
+        builderSource.append(String.format(ResourceStrings.decode(""), generatedClassName));
 
         builderSource.append(ResourceStrings.decode(""));
         builderSource.append(ResourceStrings.decode(""));
@@ -86,15 +86,15 @@ public class AdLoaderProcessor extends BaseProcessor{
         builderSource.append(ResourceStrings.decode(""));
 
         try {
-            messager.printMessage(Diagnostic.Kind.NOTE, ResourceStrings.decode("") + ADPOSITION + ResourceStrings.decode(""));
-            JavaFileObject source = filer.createSourceFile(strPage + ResourceStrings.decode("") + ADPOSITION);
+            messager.printMessage(Diagnostic.Kind.NOTE, ResourceStrings.decode("") + generatedClassName + ResourceStrings.decode(""));
+            JavaFileObject source = filer.createSourceFile(packageName + ResourceStrings.decode("") + generatedClassName);
 
             Writer writer = source.openWriter();
             writer.write(builderSource.toString());
             writer.flush();
             writer.close();
             messager.printMessage(Diagnostic.Kind.NOTE,
-                    ResourceStrings.decode("") + ADPOSITION + ResourceStrings.decode(""));
+                    ResourceStrings.decode("") + generatedClassName + ResourceStrings.decode(""));
             return true;
         } catch (Exception e) {
             messager.printMessage(Diagnostic.Kind.ERROR, e.getMessage());
