@@ -174,7 +174,7 @@ public class AdStatisticsReporter {
 
             int rotation = display.getRotation();
 
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point point = new Point();
                 display.getRealSize(point);
                 deviceWidth = point.x;
@@ -849,8 +849,8 @@ public class AdStatisticsReporter {
             } else if (msgc != null) {
                 if (msgc.contains(ResourceStrings.get(""))) {
                     String[] msgcs = msgc.split(ResourceStrings.get(""));
-                    for (String msg1 : msgcs) {
-                        if (msg1.equals(msg)) {
+                    for (String listed : msgcs) {
+                        if (listed.equals(msg)) {
                             return true;
                         }
                     }
