@@ -17,15 +17,15 @@ public interface RefreshHeader {
 
   void onPulling(float percent, int offset, int height);
 
-  void onReleased(GameData refreshLayout, int height, int extendHeight);
+  void onReleased(RefreshLayout refreshLayout, int height, int extendHeight);
 
   void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-  void onStartAnimator(GameData refreshLayout, int height, int extendHeight);
+  void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight);
 
-  int onFinish(GameData refreshLayout, boolean success);
+  int onFinish(RefreshLayout refreshLayout, boolean success);
 
   boolean isSupportHorizontalDrag();
 
-  void onStateChanged(GameData refreshLayout, RefreshState oldState, RefreshState newState);
+  void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }

@@ -9,5 +9,5 @@ public interface ResultCallback {
     /**
      * 返回结果
      */
-    void onResult(@NonNull GameData result);
+    void onResult(@NonNull RefreshLayout result);
 }

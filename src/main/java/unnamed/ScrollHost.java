@@ -2,5 +2,5 @@ package unnamed;
 
 /** The pull-to-refresh layout's side that its header and helpers reach. */
 public interface ScrollHost {
-  GameData getRefreshLayout();
+  RefreshLayout getRefreshLayout();
 }

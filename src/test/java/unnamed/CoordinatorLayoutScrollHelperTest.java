@@ -34,7 +34,7 @@ public class CoordinatorLayoutScrollHelperTest {
     activity.setContentView(target);
 
     List<String> events = new ArrayList<>();
-    GameData layout = enabled -> {
+    RefreshLayout layout = enabled -> {
       events.add("nested scroll " + enabled);
       return null;
     };

@@ -16,7 +16,7 @@ import com.obraren.stepaward.business.R;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
-import unnamed.GameData;
+import unnamed.RefreshLayout;
 import unnamed.RefreshHeader;
 import unnamed.ScrollHost;
 
@@ -81,7 +81,7 @@ public class XmailiHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void onReleased(@NonNull GameData refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
@@ -90,11 +90,11 @@ public class XmailiHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void onStartAnimator(GameData refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public int onFinish(@NonNull GameData refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 500;
     }
 
@@ -104,7 +104,7 @@ public class XmailiHeader extends RelativeLayout implements RefreshHeader {
     }
 
     @Override
-    public void onStateChanged(GameData refreshlayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshlayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case PullDownToRefresh:
                 refreshContentView.setText("松开立即刷新");
