@@ -63,14 +63,13 @@ public class DeviceInfoCollector extends BaseCollector {
     /**
      * 获取运营商
      */
-    private String getSimOperator2() {
+    private String getSimOperator() {
         if (!simOperatorEnabled) {
             return "off";
         }
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String simOperator = tm.getSimOperator();
-            return simOperator;
+            return tm.getSimOperator();
         } catch (Throwable ignored) {
             //ignored
         }
@@ -129,7 +128,7 @@ public class DeviceInfoCollector extends BaseCollector {
                 "|" +
                 getAndroidId() +
                 "|" +
-                getSimOperator2());
+                getSimOperator());
     }
 
     @Override
