@@ -38,8 +38,8 @@ public class ExpressBannerAd extends AbstractTtAdLoader {
      */
     protected int expressHeight = 0;
 
-    public ExpressBannerAd(Context context, AdSource adSources, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String poolId) {
-        super(context, adSources, positionConfigItem, adListener, params, poolId);
+    public ExpressBannerAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

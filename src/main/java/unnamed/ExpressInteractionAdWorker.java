@@ -28,8 +28,8 @@ public class ExpressInteractionAdWorker extends AbstractTtAdLoader {
     private TTNativeExpressAd expressAd;
     private int adStyle;
 
-    public ExpressInteractionAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String adType) {
-        super(context, source, positionConfigItem, adListener, adWorkerParams, adType);
+    public ExpressInteractionAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, adWorkerParams, sceneAdId);
         this.adStyle = positionConfigItem.getAdStyle();
     }
 

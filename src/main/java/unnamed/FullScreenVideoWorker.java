@@ -32,8 +32,8 @@ public class FullScreenVideoWorker extends AbstractTtAdLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
 
 
-    public FullScreenVideoWorker(Context context, AdSource mAdsource, PositionConfigBean.PositionConfigItem item, IAdListener mAdListener, AdWorkerParams params, String sceneAdId) {
-        super(context, mAdsource, item, mAdListener, params, sceneAdId);
+    public FullScreenVideoWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class InterstitialAdWorker extends AbstractAdWorker {
 
     private WindInterstitialAdListener interstitialListener;
 
-    public InterstitialAdWorker(Context context, AdSource ksJson, PositionConfigBean.PositionConfigItem
+    public InterstitialAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem
             positionConfigItem, IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
-        super(context, ksJson, positionConfigItem, listener, adWorkerParams, sceneAdId);
+        super(context, adSource, positionConfigItem, listener, adWorkerParams, sceneAdId);
     }
 
     @Override

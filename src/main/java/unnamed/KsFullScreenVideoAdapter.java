@@ -28,8 +28,8 @@ public class KsFullScreenVideoAdapter extends BaseAdLoader {
 	private KsFullScreenVideoAd fullScreenVideoAd;
 	private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-	public KsFullScreenVideoAdapter(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String appId) {
-		super(ctx, adSource, positionConfigItem, adListener, adWorkerParams, appId);
+	public KsFullScreenVideoAdapter(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+		super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public class KsSplashAdLoader extends BaseAdLoader {
      */
     private KsSplashScreenAd splashAd;
 
-    public KsSplashAdLoader(Context context, AdSource adSourceInfo, PositionConfigBean.PositionConfigItem originalPositionConfigItem, IAdListener adListener, AdWorkerParams advertParams, String logTag) {
-        super(context, adSourceInfo, originalPositionConfigItem, adListener, advertParams, logTag);
+    public KsSplashAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override

@@ -21,8 +21,8 @@ public class KuaiShouContentAd extends BaseAdLoader {
 
     private KsContentPageProxy contentPageProxy;
 
-    public KuaiShouContentAd(Context activity, AdSource sourceBean, PositionConfigBean.PositionConfigItem mPositionConfigItem, IAdListener mAdListener, AdWorkerParams mRequestParam, String unLockAdSource) {
-        super(activity, sourceBean, mPositionConfigItem, mAdListener, mRequestParam, unLockAdSource);
+    public KuaiShouContentAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     private KuaiShouShortVideoListener getShortVideoListener() {
