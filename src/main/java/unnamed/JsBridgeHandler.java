@@ -93,24 +93,24 @@ public class JsBridgeHandler extends BaseJsHandler implements JsCallback {
             String status = params.optString(ResourceStrings.decode(""));
 
             if (!TextUtils.isEmpty(expireTime) && !TextUtils.isEmpty(status)) {
-                PermissionRequestActivity.requestPermissions(mContext, new String[]{ResourceStrings.decode("")}, (aBoolean, deny) -> {
-                    replyWithPair(expireTime, status, aBoolean, deny);
+                PermissionRequestActivity.requestPermissions(mContext, new String[]{ResourceStrings.decode("")}, (granted, deny) -> {
+                    replyWithPair(expireTime, status, granted, deny);
                 });
             }
         }
     }
 
-    private void replyWithPair(String expireTime, String status, Boolean aBoolean, Boolean deny) {
-        if (aBoolean) {
+    private void replyWithPair(String expireTime, String status, Boolean granted, Boolean deny) {
+        if (granted) {
             actionHandler.handleGrantedPair(expireTime, status);
         } else {
             callJs(ResourceStrings.decode((deny ? "" : "")));
         }
     }
 
-    private void replyWithSingle(String expireTime, Boolean aBoolean, Boolean deny) {
-        if (aBoolean) {
-            actionHandler.handleGrantedSingle(expireTime);
+    private void replyWithSingle(String packageName, Boolean granted, Boolean deny) {
+        if (granted) {
+            actionHandler.handleGrantedSingle(packageName);
         } else {
             callJs(ResourceStrings.decode((deny ? "" : "")));
         }
