@@ -143,7 +143,7 @@ public class ExpressInteractionAdWorker extends AbstractTtAdLoader {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
 
                         if (adListener != null) {
                             adListener.onAdLoaded();

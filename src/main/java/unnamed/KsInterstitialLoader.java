@@ -124,8 +124,8 @@ public class KsInterstitialLoader extends BaseAdLoader {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
-                        LogUtils.logi(AD_LOG_TAG, ResourceStrings.get("") + i + ResourceStrings.get("") + i1);
+                    public void onVideoPlayError(int code, int extra) {
+                        LogUtils.logi(AD_LOG_TAG, ResourceStrings.get("") + code + ResourceStrings.get("") + extra);
                     }
 
                     @Override
