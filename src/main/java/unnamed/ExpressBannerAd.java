@@ -92,8 +92,7 @@ public class ExpressBannerAd extends AbstractTtAdLoader {
         declaredField.setAccessible(true);
         Object fieldValue = declaredField.get(expressAd);
         Method infoMethod = fieldValue.getClass().getDeclaredMethod(ResourceStrings.getString(""));
-        JSONObject jsonObject = (JSONObject) infoMethod.invoke(fieldValue);
-        return jsonObject;
+        return (JSONObject) infoMethod.invoke(fieldValue);
     }
 
     /**

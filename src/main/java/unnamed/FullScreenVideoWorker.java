@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -161,7 +160,6 @@ public class FullScreenVideoWorker extends AbstractTtAdLoader {
 
     @Override
     protected String getAdUnitId() {
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        return ttAdManager.getBiddingToken(createAdSlot(), true, 8);
+        return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 8);
     }
 }

@@ -71,8 +71,6 @@ public class InterstitialAdWorker extends AbstractAdWorker {
 
         adRequest = new WindInterstitialAdRequest(positionId, null, null);
 
-        WindInterstitialAd interstitialAd = WindInterstitialAd.sharedInstance();
-
         interstitialListener = new WindInterstitialAdListener() {
             @Override
             public void onInterstitialAdClicked(String placementId) {
