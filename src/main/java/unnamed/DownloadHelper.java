@@ -152,7 +152,7 @@ public class DownloadHelper {
                     try {
                         cursor = downloadManager.query(query);
                         if (cursor.moveToFirst()) {
-                            if (Build.VERSION.SDK_INT > 23) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                                 String uriStr = cursor.getString(cursor.getColumnIndex(ResourceStrings.decode("")));
                                 if (uriStr != null) {
                                     filePath = Uri.parse(uriStr).getPath();
