@@ -3,10 +3,11 @@ package unnamed;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.oned.UPCEANWriter;
 
 import java.util.Map;
 
-public final class Ean8Writer extends EanCodeWriter {
+public final class Ean8Writer extends UPCEANWriter {
 
     private static final int CODE_WIDTH = 3 + // start guard
             (7 * 4) + // left bars
@@ -25,21 +26,21 @@ public final class Ean8Writer extends EanCodeWriter {
         boolean[] result = new boolean[CODE_WIDTH];
         int pos = 0;
 
-        pos += EanEncoder.appendPattern(result, pos, EanTables.START_END_PATTERN, true);
+        pos += appendPattern(result, pos, EanTables.START_END_PATTERN, true);
 
         for (int i = 0; i <= 3; i++) {
             int digit = Integer.parseInt(contents.substring(i, i + 1));
-            pos += EanEncoder.appendPattern(result, pos, EanTables.L_PATTERNS[digit], false);
+            pos += appendPattern(result, pos, EanTables.L_PATTERNS[digit], false);
         }
 
-        pos += EanEncoder.appendPattern(result, pos, EanTables.MIDDLE_PATTERN, false);
+        pos += appendPattern(result, pos, EanTables.MIDDLE_PATTERN, false);
 
         for (int i = 4; i <= 7; i++) {
             int digit = Integer.parseInt(contents.substring(i, i + 1));
-            pos += EanEncoder.appendPattern(result, pos, EanTables.L_PATTERNS[digit], true);
+            pos += appendPattern(result, pos, EanTables.L_PATTERNS[digit], true);
         }
 
-        EanEncoder.appendPattern(result, pos, EanTables.START_END_PATTERN, true);
+        appendPattern(result, pos, EanTables.START_END_PATTERN, true);
 
         return result;
     }
