@@ -38,8 +38,8 @@ public class ExpressBannerAd extends AbstractTtAdLoader {
      */
     protected int expressHeight = 0;
 
-    public ExpressBannerAd(Context context, AdSource adSources, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String poolId) {
-        super(context, adSources, positionConfigItem, adListener, params, poolId);
+    public ExpressBannerAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override
@@ -92,8 +92,7 @@ public class ExpressBannerAd extends AbstractTtAdLoader {
         declaredField.setAccessible(true);
         Object fieldValue = declaredField.get(expressAd);
         Method infoMethod = fieldValue.getClass().getDeclaredMethod(ResourceStrings.getString(""));
-        JSONObject jsonObject = (JSONObject) infoMethod.invoke(fieldValue);
-        return jsonObject;
+        return (JSONObject) infoMethod.invoke(fieldValue);
     }
 
     /**
@@ -169,7 +168,7 @@ public class ExpressBannerAd extends AbstractTtAdLoader {
                     }
 
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }

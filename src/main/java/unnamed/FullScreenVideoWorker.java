@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.TTAdConstant;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
@@ -32,8 +31,8 @@ public class FullScreenVideoWorker extends AbstractTtAdLoader {
     private TTFullScreenVideoAd fullScreenVideoAd;
 
 
-    public FullScreenVideoWorker(Context context, AdSource mAdsource, PositionConfigBean.PositionConfigItem item, IAdListener mAdListener, AdWorkerParams params, String sceneAdId) {
-        super(context, mAdsource, item, mAdListener, params, sceneAdId);
+    public FullScreenVideoWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
     }
 
     @Override
@@ -161,7 +160,6 @@ public class FullScreenVideoWorker extends AbstractTtAdLoader {
 
     @Override
     protected String getAdUnitId() {
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        return ttAdManager.getBiddingToken(createAdSlot(), true, 8);
+        return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 8);
     }
 }
