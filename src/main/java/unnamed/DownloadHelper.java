@@ -110,7 +110,7 @@ public class DownloadHelper {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils2.makeToast(appContext, sourceName + ResourceStrings.decode(""), Toast.LENGTH_SHORT).show();
+                    ToastFactory.makeToast(appContext, sourceName + ResourceStrings.decode(""), Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
-/** Toasts of the ad SDK. */
-public final class ToastUtils2 {
+/** Makes the ad SDK's toasts, on the application context. */
+public final class ToastFactory {
 
-    private ToastUtils2() {
+    private ToastFactory() {
     }
 
     public static Toast makeToast(Context context, String text, int duration) {
