@@ -10,9 +10,9 @@ public final class RequestExecutor {
     public static <T> u1fa1<T> execute(u1544 request) {
         switch (request.ḭ()) {
             case 2:
-                return executeRaw(request);
+                return executeUpload(request);
             case 1:
-                return executeLocal(request);
+                return executeDownload(request);
             case 0:
                 return executeDirect(request);
             default:
@@ -20,24 +20,24 @@ public final class RequestExecutor {
         }
     }
 
-    private static <T> u1fa1<T> executeDirect(u1544 response) {
+    private static <T> u1fa1<T> executeDirect(u1544 request) {
         u1165 nativeResponse = null;
         try {
-            nativeResponse = HttpRequestHelper.request(response);
+            nativeResponse = HttpRequestHelper.request(request);
             if (nativeResponse == null) {
                 u1fa1<T> errorResponse = new u1fa1(ResponseResults.connectionError(new a()));
                 return errorResponse;
-            } else if (response.ቸ() == e.OK_HTTP_RESPONSE) {
+            } else if (request.ቸ() == e.OK_HTTP_RESPONSE) {
                 u1fa1 okhttpResponse = new u1fa1(nativeResponse);
                 okhttpResponse.ވ(nativeResponse);
                 return okhttpResponse;
             } else if (nativeResponse.ද() >= 400) {
-                a anError = ResponseResults.serverError(new a(nativeResponse), response, nativeResponse.ද());
+                a anError = ResponseResults.serverError(new a(nativeResponse), request, nativeResponse.ද());
                 u1fa1<T> errorResponse = new u1fa1(anError);
                 errorResponse.ވ(nativeResponse);
                 return errorResponse;
             } else {
-                u1fa1 successResponse = response.ᾡ(nativeResponse);
+                u1fa1 successResponse = request.ᾡ(nativeResponse);
                 successResponse.ވ(nativeResponse);
                 return successResponse;
             }
@@ -48,18 +48,18 @@ public final class RequestExecutor {
             u1fa1<T> errorResponse = new u1fa1(ResponseResults.fromException(e1));
             return errorResponse;
         } finally {
-            ResourceCloser.close(nativeResponse, response);
+            ResourceCloser.close(nativeResponse, request);
         }
     }
 
-    private static <T> u1fa1<T> executeLocal(u1544 response) {
+    private static <T> u1fa1<T> executeDownload(u1544 request) {
         try {
-            u1165 okHttpResponse = HttpRequestHelper.downloadFile(response);
+            u1165 okHttpResponse = HttpRequestHelper.downloadFile(request);
             if (okHttpResponse == null) {
                 u1fa1<T> errorResponse = new u1fa1(ResponseResults.connectionError(new a()));
                 return errorResponse;
             } else if (okHttpResponse.ද() >= 400) {
-                a anError = ResponseResults.serverError(new a(okHttpResponse), response, okHttpResponse.ද());
+                a anError = ResponseResults.serverError(new a(okHttpResponse), request, okHttpResponse.ද());
                 u1fa1<T> errorResponse = new u1fa1(anError);
                 errorResponse.ވ(okHttpResponse);
                 return errorResponse;
@@ -77,24 +77,24 @@ public final class RequestExecutor {
         }
     }
 
-    private static <T> u1fa1<T> executeRaw(u1544 response) {
+    private static <T> u1fa1<T> executeUpload(u1544 request) {
         u1165 nativeResponse = null;
         try {
-            nativeResponse = HttpRequestHelper.post(response);
+            nativeResponse = HttpRequestHelper.post(request);
             if (nativeResponse == null) {
                 u1fa1<T> errorResponse = new u1fa1(ResponseResults.connectionError(new a()));
                 return errorResponse;
-            } else if (response.ቸ() == e.OK_HTTP_RESPONSE) {
+            } else if (request.ቸ() == e.OK_HTTP_RESPONSE) {
                 u1fa1 okhttpResponse = new u1fa1(nativeResponse);
                 okhttpResponse.ވ(nativeResponse);
                 return okhttpResponse;
             } else if (nativeResponse.ද() >= 400) {
-                a anError = ResponseResults.serverError(new a(nativeResponse), response, nativeResponse.ද());
+                a anError = ResponseResults.serverError(new a(nativeResponse), request, nativeResponse.ද());
                 u1fa1<T> errorResponse = new u1fa1(anError);
                 errorResponse.ވ(nativeResponse);
                 return errorResponse;
             } else {
-                u1fa1 successResponse = response.ᾡ(nativeResponse);
+                u1fa1 successResponse = request.ᾡ(nativeResponse);
                 successResponse.ވ(nativeResponse);
                 return successResponse;
             }
@@ -105,7 +105,7 @@ public final class RequestExecutor {
             u1fa1<T> errorResponse = new u1fa1(ResponseResults.fromException(e1));
             return errorResponse;
         } finally {
-            ResourceCloser.close(nativeResponse, response);
+            ResourceCloser.close(nativeResponse, request);
         }
     }
 }
