@@ -24,54 +24,54 @@ public class SchemeJumpHandler extends BasePolicy {
             JSONObject data = object.optJSONObject(ResourceStrings.get(""));
             if (!TextUtils.isEmpty(type) && type.equals(ResourceStrings.get("")) && data != null) {
                 int version = data.optInt(ResourceStrings.get(""));
-                Intent packageName = new Intent();
-                packageName.putExtra(ResourceStrings.get(""), version);
-                packageName.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
+                Intent intent = new Intent();
+                intent.putExtra(ResourceStrings.get(""), version);
+                intent.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
                 String url = data.optString(ResourceStrings.get(""));
-                packageName.putExtra(ResourceStrings.get(""), url);
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), true));
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
-                packageName.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), true));
-                packageName.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
-                packageName.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
-                packageName.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
-                packageName.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
-                packageName.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
-                packageName.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
-                packageName.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), true));
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), true));
+                intent.putExtra(ResourceStrings.get(""), url);
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), true));
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
+                intent.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), true));
+                intent.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), false));
+                intent.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
+                intent.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
+                intent.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
+                intent.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
+                intent.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
+                intent.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), true));
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get(""), true));
                 String adPosition = data.optString(ResourceStrings.get(""));
                 String adId = data.optString(ResourceStrings.get(""));
-                packageName.putExtra(ResourceStrings.get(""), adPosition);
-                packageName.putExtra(ResourceStrings.get(""), adId);
+                intent.putExtra(ResourceStrings.get(""), adPosition);
+                intent.putExtra(ResourceStrings.get(""), adId);
                 String builtUrl = StatisticsHelper.buildUrl(url, new SceneAdPath(adPosition, adId));
-                packageName.putExtra(ResourceStrings.get(""), builtUrl);
-                packageName.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                packageName.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get("")));
-                LaunchIntentHelper.putJsonExtras(packageName, data);
-                LaunchIntentHelper.putExtra(packageName, ResourceStrings.get(""), url);
+                intent.putExtra(ResourceStrings.get(""), builtUrl);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra(ResourceStrings.get(""), data.optBoolean(ResourceStrings.get("")));
+                LaunchIntentHelper.putJsonExtras(intent, data);
+                LaunchIntentHelper.putExtra(intent, ResourceStrings.get(""), url);
                 Class webPageActivity;
                 if (version == 1) {
-                    packageName.setClass(context, CommonWebViewStyle1Activity.class);
-                    packageName.putExtra(ResourceStrings.get(""), false);
-                    packageName.putExtra(ResourceStrings.get(""), false);
+                    intent.setClass(context, CommonWebViewStyle1Activity.class);
+                    intent.putExtra(ResourceStrings.get(""), false);
+                    intent.putExtra(ResourceStrings.get(""), false);
 
                 } else if (ResourceStrings.get("").equals(data.optString(ResourceStrings.get("")))) {
-                    packageName.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
+                    intent.putExtra(ResourceStrings.get(""), data.optString(ResourceStrings.get("")));
                     IJPushService jPushService = ServiceLocator.getService(IJPushService.class);
                     webPageActivity = jPushService.getDetailActivity();
-                    packageName.setClass(context, webPageActivity);
+                    intent.setClass(context, webPageActivity);
                 } else {
-                    packageName.setClass(context, CommonWebViewActivity.class);
+                    intent.setClass(context, CommonWebViewActivity.class);
                 }
-                context.startActivity(packageName);
+                context.startActivity(intent);
                 return true;
             }
         } catch (Exception e) {
