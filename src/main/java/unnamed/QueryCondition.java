@@ -3,22 +3,23 @@ package unnamed;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.u1840;
 
+/** A join from a query's table (SRC) to another entity's table (DST), which its own WHERE conditions restrict. */
 public class QueryCondition<SRC, DST> {
     final ConditionCollector<DST> builder;
-    final AbstractDao<DST, ?> property;
-    final u1840 daoConfig;
-    final u1840 sessionConfig;
+    final AbstractDao<DST, ?> destinationDao;
+    final u1840 sourceProperty;
+    final u1840 destinationProperty;
     final String tableAlias;
     final String tableName;
 
-    public QueryCondition(String tableName, u1840 daoConfig, AbstractDao<DST, ?> property,
-                          u1840 sessionConfig, String tableAlias) {
+    public QueryCondition(String tableName, u1840 sourceProperty, AbstractDao<DST, ?> destinationDao,
+                          u1840 destinationProperty, String tableAlias) {
         this.tableName = tableName;
-        this.daoConfig = daoConfig;
-        this.property = property;
-        this.sessionConfig = sessionConfig;
+        this.sourceProperty = sourceProperty;
+        this.destinationDao = destinationDao;
+        this.destinationProperty = destinationProperty;
         this.tableAlias = tableAlias;
-        builder = new ConditionCollector<>(property, tableAlias);
+        builder = new ConditionCollector<>(destinationDao, tableAlias);
     }
 
     public QueryCondition<SRC, DST> where(SqlCondition condition,
