@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdProviderTest {
 
-    /** The TertiaryProvider's ARouter path is a hidden (empty) string, so ProviderRouter finds none. */
+    /** The AppInfoProvider's ARouter path is a hidden (empty) string, so ProviderRouter finds none. */
     @Test(expected = NullPointerException.class)
     public void deviceIdNeedsTheProviderThatTheHiddenPathDoesNotFind() {
         DeviceIdProvider.getDeviceId(RuntimeEnvironment.getApplication());

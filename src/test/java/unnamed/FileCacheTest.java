@@ -19,7 +19,7 @@ public class FileCacheTest {
             FileCache.getCachedValueB();
             throw new AssertionError("read without a product id");
         } catch (NullPointerException expected) {
-            // the product id comes from the TertiaryProvider, whose hidden path finds none
+            // the product id comes from the AppInfoProvider, whose hidden path finds none
         }
     }
 }

@@ -19,9 +19,9 @@ import unnamed.PrimaryProvider;
 import unnamed.QuaternaryProvider;
 import unnamed.QuinaryProvider;
 import unnamed.SenaryProvider;
-import unnamed.SeptenaryProvider;
+import unnamed.StatisticsConfigProvider;
 import unnamed.SecondaryProvider;
-import unnamed.TertiaryProvider;
+import unnamed.AppInfoProvider;
 
 /**
  * {@link ARouter} 动态服务的包装类。
@@ -83,7 +83,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public TertiaryProvider getTertiaryProvider() {
+    public AppInfoProvider getTertiaryProvider() {
         return getProvider(ResourceStrings.lookup(""));
     }
 
@@ -130,7 +130,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public SeptenaryProvider getSeptenaryProvider() {
+    public StatisticsConfigProvider getSeptenaryProvider() {
         return getProvider(ResourceStrings.lookup(""));
     }
 
