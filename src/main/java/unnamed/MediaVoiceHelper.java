@@ -52,8 +52,8 @@ public class MediaVoiceHelper {
             //监听缓冲进度
             mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
-                public void onBufferingUpdate(MediaPlayer mp, int precent) {
-                    Logger.log("MediaVideoHelper", "Voice进度" + precent + "%");
+                public void onBufferingUpdate(MediaPlayer mp, int percent) {
+                    Logger.log("MediaVideoHelper", "Voice进度" + percent + "%");
                     int duration = mp.getDuration();
                     Logger.log("MediaVideoHelper", "Voice文件长度" + duration / 1000);
                 }

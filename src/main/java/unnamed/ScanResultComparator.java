@@ -11,12 +11,12 @@ class ScanResultComparator implements Comparator {
         this.scanManager = wifiScanManager;
     }
 
-    @Override // java.util.Comparator
-    public int compare(Object obj, Object obj2) {
-        return compareByLevel((ScanResult) obj, (ScanResult) obj2);
+    @Override
+    public int compare(Object first, Object second) {
+        return compareByLevel((ScanResult) first, (ScanResult) second);
     }
 
-    public int compareByLevel(ScanResult scanResult, ScanResult scanResult2) {
-        return scanResult2.level - scanResult.level;
+    public int compareByLevel(ScanResult first, ScanResult second) {
+        return second.level - first.level;
     }
 }

@@ -29,9 +29,9 @@ public class SigmobRewardVideoAd extends AbstractAdWorker {
     private WindRewardedVideoAd rewardedVideoAd;
     private WindRewardedVideoAdListener rewardListener;
 
-    public SigmobRewardVideoAd(Context context, AdSource adp, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener
-        , AdWorkerParams adWorkerParams, String positionId) {
-        super(context, adp, positionConfigItem, adListener, adWorkerParams, positionId);
+    public SigmobRewardVideoAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener
+        , AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override

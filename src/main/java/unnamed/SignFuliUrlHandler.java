@@ -28,10 +28,10 @@ public class SignFuliUrlHandler extends BasePolicy {
                 String homeType = null;
                 SceneAdPath sceneAdPath = new SceneAdPath();
                 if (data != null) {
-                    String turnPrice = data.optString(ResourceStrings.get(""));
-                    String extra = data.optString(ResourceStrings.get(""));
-                    sceneAdPath.setEntrance(turnPrice);
-                    sceneAdPath.setSource(extra);
+                    String entrance = data.optString(ResourceStrings.get(""));
+                    String source = data.optString(ResourceStrings.get(""));
+                    sceneAdPath.setEntrance(entrance);
+                    sceneAdPath.setSource(source);
                     homeType = data.optString(ResourceStrings.get(""));
                 }
 

@@ -2,6 +2,6 @@ package unnamed;
 
 public interface StateListener {
 
-    public void onStateChanged(boolean isConnect, boolean isFirst);
+    public void onStateChanged(boolean expanded, boolean collapsed);
 
 }

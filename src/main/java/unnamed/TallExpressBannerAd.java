@@ -12,8 +12,8 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
  */
 public class TallExpressBannerAd extends ExpressBannerAd {
 
-    public TallExpressBannerAd(Context context, AdSource adSources, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String poolId) {
-        super(context, adSources, positionConfigItem, adListener, params, poolId);
+    public TallExpressBannerAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, adSource, positionConfigItem, adListener, params, sceneAdId);
         expressHeight = 45;
     }
 }

@@ -71,11 +71,11 @@ public class TaskDispatcher {
 
         @Override
         public void run() {
-            long shareSeconds = TaskDispatcher.this.timeoutSeconds > 0 ?
+            long pollSeconds = TaskDispatcher.this.timeoutSeconds > 0 ?
                     TaskDispatcher.this.timeoutSeconds : Long.MAX_VALUE;
             while (!TaskDispatcher.this.stopped) {
                 try {
-                    current = tasks.poll(shareSeconds, TimeUnit.SECONDS);
+                    current = tasks.poll(pollSeconds, TimeUnit.SECONDS);
                     if (current != null) {
                         Message msg = handler.obtainMessage(0, current);
                         handler.sendMessage(msg);

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ThrowingConsumer {
-    void accept(Callback2 callback2) throws Throwable;
+    void accept(Callback2 callback) throws Throwable;
 }

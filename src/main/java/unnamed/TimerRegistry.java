@@ -42,10 +42,10 @@ public class TimerRegistry {
         StringTokenizer tokenizer = new StringTokenizer(key, ResourceStrings.decode("DRY="), false);
         long delayMillis = 0L;
         while (tokenizer.hasMoreTokens()){
-            String key1 = tokenizer.nextToken();
-            if (key1 != null && key1.startsWith(ResourceStrings.decode("QFQM"))) {
+            String token = tokenizer.nextToken();
+            if (token != null && token.startsWith(ResourceStrings.decode("QFQM"))) {
                 try {
-                    String delayStr = key1.replace(ResourceStrings.decode("QFQM"), "");
+                    String delayStr = token.replace(ResourceStrings.decode("QFQM"), "");
                     delayMillis = Long.parseLong(delayStr);
                     break;
                 } catch (Exception exception) {
