@@ -93,8 +93,7 @@ public class MainTabPresenter implements Lifecycle {
 
     public MainTabPresenter(Context context, IMainView mainView) {
         this.context = context;
-        Context applicationContext = context.getApplicationContext();
-        cache = new InterstitialCacheModel(applicationContext);
+        cache = new InterstitialCacheModel(context.getApplicationContext());
         this.view = mainView;
         destroyed = false;
     }

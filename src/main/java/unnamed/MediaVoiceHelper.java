@@ -24,8 +24,7 @@ public class MediaVoiceHelper {
     }
 
     private static void prepare(final String path, final boolean release, final boolean autoPlay) {
-        boolean containsPlayer = containsPlayer(path);
-        if (containsPlayer) {
+        if (containsPlayer(path)) {
             return;
         }
         try {

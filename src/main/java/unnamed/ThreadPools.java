@@ -12,8 +12,7 @@ public class ThreadPools {
     private static final int KEEP_ALIVE_SECONDS = 15;
 
     public static ThreadPoolExecutor newFixedThreadPool(int nThreads, String ns) {
-        ThreadPoolExecutor pool = newPoolWithQueue(nThreads, new LinkedBlockingQueue<Runnable>(), ns);
-        return pool;
+        return newPoolWithQueue(nThreads, new LinkedBlockingQueue<Runnable>(), ns);
     }
 
     public static ThreadPoolExecutor newPoolWithQueue(int nThreads, LinkedBlockingQueue<Runnable> que, String ns) {
@@ -26,11 +25,10 @@ public class ThreadPools {
 
 
     public static ThreadPoolExecutor newCachedThreadPool(String ns) {
-        ThreadPoolExecutor pool = new ThreadPoolExecutor(0, Integer.MAX_VALUE,
+        return new ThreadPoolExecutor(0, Integer.MAX_VALUE,
                 KEEP_ALIVE_SECONDS, TimeUnit.SECONDS,
                 new SynchronousQueue<Runnable>(),
                 new NamedThreadFactory(ns));
-        return pool;
     }
 
     static class NamedThreadFactory implements ThreadFactory {
