@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
-/** Loads the tool module's modules at the tool start: the first commit names none, so it keeps the application. */
+/** Loads the tool module's modules at the tool start: none is named, so it keeps the application. */
 public final class ModuleLoader {
 
     private static Application application;
