@@ -6,14 +6,12 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 
-import androidx.annotation.ColorInt
-
 import com.xmbranch.app.ResourceStrings
 
 @Throws(Exception::class)
 inline fun SpannableStringBuilder.applyAbsoluteSizeSpan(
     substring: String,
-    @ColorInt spanSize: Int,
+    spanSize: Int,
 ): SpannableStringBuilder {
     if (contains(substring) && substring.isNotEmpty()) {
         setSpan(
