@@ -10,26 +10,26 @@ import java.util.List;
 /** Collects the conditions of a WHERE clause on a table under an alias; they are joined with AND. */
 final class ConditionCollector<T> {
     private final String tableAlias;
-    final List<SqlCondition> conditions = new ArrayList<>();
+    final List<WhereCondition> conditions = new ArrayList<>();
 
     ConditionCollector(AbstractDao<T, ?> dao, String tableAlias) {
         this.tableAlias = tableAlias;
     }
 
-    void add(SqlCondition condition, SqlCondition... more) {
+    void add(WhereCondition condition, WhereCondition... more) {
         conditions.add(condition);
         Collections.addAll(conditions, more);
     }
 
     /** One condition of the given ones joined by {@code combineOp} (" AND ", " OR "), in brackets. */
-    SqlCondition combine(String combineOp, SqlCondition cond1, SqlCondition cond2, SqlCondition... condMore) {
-        List<SqlCondition> parts = new ArrayList<>();
+    WhereCondition combine(String combineOp, WhereCondition cond1, WhereCondition cond2, WhereCondition... condMore) {
+        List<WhereCondition> parts = new ArrayList<>();
         parts.add(cond1);
         parts.add(cond2);
         Collections.addAll(parts, condMore);
         StringBuilder sql = new StringBuilder("(");
         List<Object> values = new ArrayList<>();
-        for (SqlCondition part : parts) {
+        for (WhereCondition part : parts) {
             if (sql.length() > 1) {
                 sql.append(combineOp);
             }
@@ -39,7 +39,7 @@ final class ConditionCollector<T> {
         return new Combined(sql.append(')').toString(), values.toArray());
     }
 
-    private static final class Combined extends WhereCondition.StringCondition implements SqlCondition {
+    private static final class Combined extends WhereCondition.StringCondition {
         Combined(String sql, Object[] values) {
             super(sql, values);
         }

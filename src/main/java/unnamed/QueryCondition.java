@@ -2,6 +2,7 @@ package unnamed;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.u1840;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /** A join from a query's table (SRC) to another entity's table (DST), which its own WHERE conditions restrict. */
 public class QueryCondition<SRC, DST> {
@@ -22,22 +23,22 @@ public class QueryCondition<SRC, DST> {
         builder = new ConditionCollector<>(destinationDao, tableAlias);
     }
 
-    public QueryCondition<SRC, DST> where(SqlCondition condition,
-                                       SqlCondition... conditions) {
+    public QueryCondition<SRC, DST> where(WhereCondition condition,
+                                       WhereCondition... conditions) {
         builder.add(condition, conditions);
         return this;
     }
 
-    public SqlCondition combineAnd(SqlCondition cond1, SqlCondition cond2, SqlCondition... condMore) {
+    public WhereCondition combineAnd(WhereCondition cond1, WhereCondition cond2, WhereCondition... condMore) {
         return builder.combine(" AND ", cond1, cond2, condMore);
     }
 
-    public QueryCondition<SRC, DST> whereOr(SqlCondition cond1, SqlCondition cond2, SqlCondition... condMore) {
+    public QueryCondition<SRC, DST> whereOr(WhereCondition cond1, WhereCondition cond2, WhereCondition... condMore) {
         builder.add(combineOr(cond1, cond2, condMore));
         return this;
     }
 
-    public SqlCondition combineOr(SqlCondition cond1, SqlCondition cond2, SqlCondition... condMore) {
+    public WhereCondition combineOr(WhereCondition cond1, WhereCondition cond2, WhereCondition... condMore) {
         return builder.combine(" OR ", cond1, cond2, condMore);
     }
 

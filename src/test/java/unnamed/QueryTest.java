@@ -8,6 +8,7 @@ import android.database.sqlite.*;
 import org.greenrobot.greendao.*;
 import org.greenrobot.greendao.database.*;
 import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,8 +73,8 @@ public class QueryTest {
         assertEquals("run rest", texts(query.forCurrentThread().query()));
     }
 
-    private static SqlCondition column(String name, Object value) {
-        return new SqlCondition() {
+    private static WhereCondition column(String name, Object value) {
+        return new WhereCondition() {
             @Override public void appendTo(StringBuilder sql, String alias) { sql.append(alias + "." + name + "=?"); }
             @Override public void appendValuesTo(List<Object> values) { values.add(value); }
         };
@@ -83,7 +84,7 @@ public class QueryTest {
     public void queryConditionCollectsWhereAndCombinations() {
         QueryCondition<Object, Object> join = new QueryCondition<>("NOTE", null, null, null, "J");
         join.where(column("A", 1)).whereOr(column("B", 2), column("C", 3));
-        SqlCondition both = join.combineAnd(column("E", 5), join.combineOr(column("F", 6), column("G", 7)));
+        WhereCondition both = join.combineAnd(column("E", 5), join.combineOr(column("F", 6), column("G", 7)));
         assertEquals(2, join.builder.conditions.size());
 
         StringBuilder sql = new StringBuilder();
