@@ -2,41 +2,43 @@ package unnamed;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.u1840;
+import org.greenrobot.greendao.query.WhereCondition;
 
+/** A join from a query's table (SRC) to another entity's table (DST), which its own WHERE conditions restrict. */
 public class QueryCondition<SRC, DST> {
     final ConditionCollector<DST> builder;
-    final AbstractDao<DST, ?> property;
-    final u1840 daoConfig;
-    final u1840 sessionConfig;
+    final AbstractDao<DST, ?> destinationDao;
+    final u1840 sourceProperty;
+    final u1840 destinationProperty;
     final String tableAlias;
     final String tableName;
 
-    public QueryCondition(String tableName, u1840 daoConfig, AbstractDao<DST, ?> property,
-                          u1840 sessionConfig, String tableAlias) {
+    public QueryCondition(String tableName, u1840 sourceProperty, AbstractDao<DST, ?> destinationDao,
+                          u1840 destinationProperty, String tableAlias) {
         this.tableName = tableName;
-        this.daoConfig = daoConfig;
-        this.property = property;
-        this.sessionConfig = sessionConfig;
+        this.sourceProperty = sourceProperty;
+        this.destinationDao = destinationDao;
+        this.destinationProperty = destinationProperty;
         this.tableAlias = tableAlias;
-        builder = new ConditionCollector<>(property, tableAlias);
+        builder = new ConditionCollector<>(destinationDao, tableAlias);
     }
 
-    public QueryCondition<SRC, DST> where(SqlCondition condition,
-                                       SqlCondition... conditions) {
+    public QueryCondition<SRC, DST> where(WhereCondition condition,
+                                       WhereCondition... conditions) {
         builder.add(condition, conditions);
         return this;
     }
 
-    public SqlCondition combineAnd(SqlCondition cond1, SqlCondition cond2, SqlCondition... condMore) {
+    public WhereCondition combineAnd(WhereCondition cond1, WhereCondition cond2, WhereCondition... condMore) {
         return builder.combine(" AND ", cond1, cond2, condMore);
     }
 
-    public QueryCondition<SRC, DST> whereOr(SqlCondition cond1, SqlCondition cond2, SqlCondition... condMore) {
+    public QueryCondition<SRC, DST> whereOr(WhereCondition cond1, WhereCondition cond2, WhereCondition... condMore) {
         builder.add(combineOr(cond1, cond2, condMore));
         return this;
     }
 
-    public SqlCondition combineOr(SqlCondition cond1, SqlCondition cond2, SqlCondition... condMore) {
+    public WhereCondition combineOr(WhereCondition cond1, WhereCondition cond2, WhereCondition... condMore) {
         return builder.combine(" OR ", cond1, cond2, condMore);
     }
 
