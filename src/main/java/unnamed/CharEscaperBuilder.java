@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.base.u1019;
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public final class CharEscaperBuilder {
    */
   @CanIgnoreReturnValue
   public CharEscaperBuilder addEscape(char c, String replacement) {
-    replacements.put(c, u1019.ᖷ(replacement));
+    replacements.put(c, Preconditions.checkNotNull(replacement));
     if (c > maxChar) {
       maxChar = c;
     }
@@ -80,7 +80,7 @@ public final class CharEscaperBuilder {
    */
   @CanIgnoreReturnValue
   public CharEscaperBuilder addEscapes(char[] chars, String replacement) {
-    u1019.ᖷ(replacement);
+    Preconditions.checkNotNull(replacement);
     for (char c : chars) {
       addEscape(c, replacement);
     }

@@ -1,18 +1,18 @@
 package unnamed;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.u1840;
+import org.greenrobot.greendao.Property;
 
 public class QueryCondition<SRC, DST> {
     final ConditionCollector<DST> builder;
     final AbstractDao<DST, ?> property;
-    final u1840 daoConfig;
-    final u1840 sessionConfig;
+    final Property daoConfig;
+    final Property sessionConfig;
     final String tableAlias;
     final String tableName;
 
-    public QueryCondition(String tableName, u1840 daoConfig, AbstractDao<DST, ?> property,
-                          u1840 sessionConfig, String tableAlias) {
+    public QueryCondition(String tableName, Property daoConfig, AbstractDao<DST, ?> property,
+                          Property sessionConfig, String tableAlias) {
         this.tableName = tableName;
         this.daoConfig = daoConfig;
         this.property = property;
