@@ -1,11 +1,11 @@
 package unnamed;
 
-import kotlin.reflect.jvm.internal.impl.types.u907;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import org.jetbrains.annotations.NotNull;
 
 public interface TypeProvider extends BaseTypeProvider{
 
     @NotNull
-    u907 getType();
+    KotlinType getType();
 }
