@@ -1,9 +1,8 @@
 package unnamed;
 
-import com.mob.tools.utils.u4ca;
-
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public class ByteArrayBody extends StreamSource {
     private ExposedByteArrayStream buffer;
@@ -15,7 +14,7 @@ public class ByteArrayBody extends StreamSource {
         byte[] bytes = buffer.getBuffer();
         if (bytes == null)
             return null;
-        return u4ca.ᑐ(bytes, 0, buffer.size());
+        return new String(bytes, 0, buffer.size(), StandardCharsets.UTF_8);
     }
 
 
