@@ -20,7 +20,7 @@ public class GameDataCache {
         if (quitRecommendInfo != null && quitRecommendInfo.getQuitGameList() != null && quitRecommendInfo.getQuitGameList().size() > 0) {
             return quitRecommendInfo.getQuitGameList();
         } else {
-            List<CmQuitRecommendInfo.QuitRecommendItemBean> loadInfo = com.cmcm.cmgame.gamedata.u1264.ӊ();
+            List<CmQuitRecommendInfo.QuitRecommendItemBean> loadInfo = com.cmcm.cmgame.gamedata.QuitRecommendStore.load();
             CmQuitRecommendInfo quitRecommendInfo = new CmQuitRecommendInfo();
             quitRecommendInfo.setQuitGameList(loadInfo);
             setQuitRecommendInfo(quitRecommendInfo);
@@ -66,8 +66,8 @@ public class GameDataCache {
 
     public static GameInfo findGameById(String gameId) {
 
-        if (com.cmcm.cmgame.udaf.ӊ() != null) {
-            for (GameInfo gameInfo : com.cmcm.cmgame.udaf.ӊ()) {
+        if (com.cmcm.cmgame.GameList.get() != null) {
+            for (GameInfo gameInfo : com.cmcm.cmgame.GameList.get()) {
                 if (TextUtils.equals(gameId, gameInfo.getGameId())) {
                     return gameInfo;
                 }
