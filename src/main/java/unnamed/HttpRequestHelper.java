@@ -1,10 +1,11 @@
 package unnamed;
 
-import com.meizu.cloud.pushsdk.b.a.u1544;
+import com.meizu.cloud.pushsdk.b.a.Request;
 import com.meizu.cloud.pushsdk.b.b.a;
-import com.meizu.cloud.pushsdk.b.c.u1165;
-import com.meizu.cloud.pushsdk.b.c.u1d03;
-import com.meizu.cloud.pushsdk.b.g.u1264;
+import com.meizu.cloud.pushsdk.b.c.HttpResponse;
+import com.meizu.cloud.pushsdk.b.c.RequestBody;
+import com.meizu.cloud.pushsdk.b.g.BufferedSink;
+import com.meizu.cloud.pushsdk.b.g.Sinks;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -20,13 +21,13 @@ final class HttpRequestHelper {
   private HttpRequestHelper() {
   }
 
-  static u1165 request(u1544 request) throws a {
+  static HttpResponse request(Request request) throws a {
     return connect(request, null);
   }
 
-  static u1165 downloadFile(u1544 request) throws a {
-    u1165 response = connect(request, null);
-    if (response.ද() < 400) {
+  static HttpResponse downloadFile(Request request) throws a {
+    HttpResponse response = connect(request, null);
+    if (response.code() < 400) {
       try (InputStream in = response.body()) {
         Files.copy(in, request.getFile().toPath(), StandardCopyOption.REPLACE_EXISTING);
       } catch (IOException e) {
@@ -36,25 +37,25 @@ final class HttpRequestHelper {
     return response;
   }
 
-  static u1165 post(u1544 request) throws a {
+  static HttpResponse post(Request request) throws a {
     return connect(request, new ProgressRequestBody(request.getUploadBody(), request.getUploadProgressListener()));
   }
 
-  private static u1165 connect(u1544 request, u1d03 body) throws a {
+  private static HttpResponse connect(Request request, RequestBody body) throws a {
     try {
       HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
       if (body != null) {
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         try (OutputStream out = connection.getOutputStream()) {
-          com.meizu.cloud.pushsdk.b.g.u1544 sink = u1264.ද((source, byteCount) -> out.write(source.read(byteCount)));
-          body.ጮ(sink);
+          BufferedSink sink = Sinks.buffer((source, byteCount) -> out.write(source.read(byteCount)));
+          body.writeTo(sink);
           sink.flush();
         }
       }
       int code = connection.getResponseCode();
       InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-      return new u1165(code, in != null ? in : new ByteArrayInputStream(new byte[0]));
+      return new HttpResponse(code, in != null ? in : new ByteArrayInputStream(new byte[0]));
     } catch (IOException e) {
       throw new a(e);
     }

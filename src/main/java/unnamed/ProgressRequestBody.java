@@ -1,33 +1,33 @@
 package unnamed;
 
-import com.meizu.cloud.pushsdk.b.c.u1d03;
+import com.meizu.cloud.pushsdk.b.c.RequestBody;
 import com.meizu.cloud.pushsdk.b.f.a;
-import com.meizu.cloud.pushsdk.b.g.u1165;
+import com.meizu.cloud.pushsdk.b.g.Sink;
 
 import java.io.IOException;
 
-public class ProgressRequestBody extends u1d03 {
+public class ProgressRequestBody extends RequestBody {
   private ProgressNotifier progressNotifier;
-  private final u1d03 delegate;
-  private com.meizu.cloud.pushsdk.b.g.u1544 sink;
+  private final RequestBody delegate;
+  private com.meizu.cloud.pushsdk.b.g.BufferedSink sink;
 
-  public ProgressRequestBody(final u1d03 delegate, final ProgressListener progressListener) {
+  public ProgressRequestBody(final RequestBody delegate, final ProgressListener progressListener) {
     this.delegate = delegate;
     if (progressListener != null) {
       progressNotifier = new ProgressNotifier(progressListener);
     }
   }
 
-  private u1165 wrapSink(u1165 sink) {
-    return new com.meizu.cloud.pushsdk.b.g.u788(sink) {
+  private Sink wrapSink(Sink sink) {
+    return new com.meizu.cloud.pushsdk.b.g.ForwardingSink(sink) {
       long bytesWritten = 0;
       long totalBytes = 0;
 
       @Override
-      public void ᴃ(com.meizu.cloud.pushsdk.b.g.udaf source, long byteCount) throws IOException {
-        super.ᴃ(source, byteCount);
+      public void write(com.meizu.cloud.pushsdk.b.g.Buffer source, long byteCount) throws IOException {
+        super.write(source, byteCount);
         if (totalBytes == 0) {
-          totalBytes = ProgressRequestBody.this.ӊ();
+          totalBytes = ProgressRequestBody.this.contentLength();
         }
         bytesWritten += byteCount;
         if (progressNotifier != null) {
@@ -40,19 +40,19 @@ public class ProgressRequestBody extends u1d03 {
   }
 
   @Override
-  public long ӊ() throws IOException {
-    return delegate.ӊ();
+  public long contentLength() throws IOException {
+    return delegate.contentLength();
   }
 
   @Override
-  public com.meizu.cloud.pushsdk.b.c.u132e ද() {
-    return delegate.ද();
+  public com.meizu.cloud.pushsdk.b.c.MediaType contentType() {
+    return delegate.contentType();
   }
 
   @Override
-  public void ጮ(com.meizu.cloud.pushsdk.b.g.u1544 bufferedSink) throws IOException {
-    sink = com.meizu.cloud.pushsdk.b.g.u1264.ද(wrapSink(bufferedSink));
-    delegate.ጮ(sink);
+  public void writeTo(com.meizu.cloud.pushsdk.b.g.BufferedSink bufferedSink) throws IOException {
+    sink = com.meizu.cloud.pushsdk.b.g.Sinks.buffer(wrapSink(bufferedSink));
+    delegate.writeTo(sink);
     sink.flush();
   }
 }

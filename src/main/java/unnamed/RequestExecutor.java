@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.meizu.cloud.pushsdk.b.a.e;
-import com.meizu.cloud.pushsdk.b.a.u1544;
-import com.meizu.cloud.pushsdk.b.a.u1fa1;
+import com.meizu.cloud.pushsdk.b.a.Request;
+import com.meizu.cloud.pushsdk.b.a.Response;
 import com.meizu.cloud.pushsdk.b.b.a;
-import com.meizu.cloud.pushsdk.b.c.u1165;
+import com.meizu.cloud.pushsdk.b.c.HttpResponse;
 
 public final class RequestExecutor {
-    public static <T> u1fa1<T> execute(u1544 request) {
-        switch (request.ḭ()) {
+    public static <T> Response<T> execute(Request request) {
+        switch (request.getType()) {
             case 2:
                 return executeRaw(request);
             case 1:
@@ -16,93 +16,93 @@ public final class RequestExecutor {
             case 0:
                 return executeDirect(request);
             default:
-                return new u1fa1(new a());
+                return new Response(new a());
         }
     }
 
-    private static <T> u1fa1<T> executeDirect(u1544 response) {
-        u1165 nativeResponse = null;
+    private static <T> Response<T> executeDirect(Request response) {
+        HttpResponse nativeResponse = null;
         try {
             nativeResponse = HttpRequestHelper.request(response);
             if (nativeResponse == null) {
-                u1fa1<T> errorResponse = new u1fa1(ResponseResults.connectionError(new a()));
+                Response<T> errorResponse = new Response(ResponseResults.connectionError(new a()));
                 return errorResponse;
-            } else if (response.ቸ() == e.OK_HTTP_RESPONSE) {
-                u1fa1 okhttpResponse = new u1fa1(nativeResponse);
-                okhttpResponse.ވ(nativeResponse);
+            } else if (response.getResponseType() == e.OK_HTTP_RESPONSE) {
+                Response okhttpResponse = new Response(nativeResponse);
+                okhttpResponse.setHttpResponse(nativeResponse);
                 return okhttpResponse;
-            } else if (nativeResponse.ද() >= 400) {
-                a anError = ResponseResults.serverError(new a(nativeResponse), response, nativeResponse.ද());
-                u1fa1<T> errorResponse = new u1fa1(anError);
-                errorResponse.ވ(nativeResponse);
+            } else if (nativeResponse.code() >= 400) {
+                a anError = ResponseResults.serverError(new a(nativeResponse), response, nativeResponse.code());
+                Response<T> errorResponse = new Response(anError);
+                errorResponse.setHttpResponse(nativeResponse);
                 return errorResponse;
             } else {
-                u1fa1 successResponse = response.ᾡ(nativeResponse);
-                successResponse.ވ(nativeResponse);
+                Response successResponse = response.parseResponse(nativeResponse);
+                successResponse.setHttpResponse(nativeResponse);
                 return successResponse;
             }
         } catch (a e) {
-            u1fa1<T> errorResponse = new u1fa1(ResponseResults.connectionError(new a(e)));
+            Response<T> errorResponse = new Response(ResponseResults.connectionError(new a(e)));
             return errorResponse;
         } catch (Exception e1) {
-            u1fa1<T> errorResponse = new u1fa1(ResponseResults.fromException(e1));
+            Response<T> errorResponse = new Response(ResponseResults.fromException(e1));
             return errorResponse;
         } finally {
             ResourceCloser.close(nativeResponse, response);
         }
     }
 
-    private static <T> u1fa1<T> executeLocal(u1544 response) {
+    private static <T> Response<T> executeLocal(Request response) {
         try {
-            u1165 okHttpResponse = HttpRequestHelper.downloadFile(response);
+            HttpResponse okHttpResponse = HttpRequestHelper.downloadFile(response);
             if (okHttpResponse == null) {
-                u1fa1<T> errorResponse = new u1fa1(ResponseResults.connectionError(new a()));
+                Response<T> errorResponse = new Response(ResponseResults.connectionError(new a()));
                 return errorResponse;
-            } else if (okHttpResponse.ද() >= 400) {
-                a anError = ResponseResults.serverError(new a(okHttpResponse), response, okHttpResponse.ද());
-                u1fa1<T> errorResponse = new u1fa1(anError);
-                errorResponse.ވ(okHttpResponse);
+            } else if (okHttpResponse.code() >= 400) {
+                a anError = ResponseResults.serverError(new a(okHttpResponse), response, okHttpResponse.code());
+                Response<T> errorResponse = new Response(anError);
+                errorResponse.setHttpResponse(okHttpResponse);
                 return errorResponse;
             } else {
-                u1fa1 simpleResponse = new u1fa1("success");
-                simpleResponse.ވ(okHttpResponse);
+                Response simpleResponse = new Response("success");
+                simpleResponse.setHttpResponse(okHttpResponse);
                 return simpleResponse;
             }
         } catch (a e) {
-            u1fa1<T> errorResponse = new u1fa1(ResponseResults.connectionError(new a(e)));
+            Response<T> errorResponse = new Response(ResponseResults.connectionError(new a(e)));
             return errorResponse;
         } catch (Exception e1) {
-            u1fa1<T> errorResponse = new u1fa1(ResponseResults.fromException(e1));
+            Response<T> errorResponse = new Response(ResponseResults.fromException(e1));
             return errorResponse;
         }
     }
 
-    private static <T> u1fa1<T> executeRaw(u1544 response) {
-        u1165 nativeResponse = null;
+    private static <T> Response<T> executeRaw(Request response) {
+        HttpResponse nativeResponse = null;
         try {
             nativeResponse = HttpRequestHelper.post(response);
             if (nativeResponse == null) {
-                u1fa1<T> errorResponse = new u1fa1(ResponseResults.connectionError(new a()));
+                Response<T> errorResponse = new Response(ResponseResults.connectionError(new a()));
                 return errorResponse;
-            } else if (response.ቸ() == e.OK_HTTP_RESPONSE) {
-                u1fa1 okhttpResponse = new u1fa1(nativeResponse);
-                okhttpResponse.ވ(nativeResponse);
+            } else if (response.getResponseType() == e.OK_HTTP_RESPONSE) {
+                Response okhttpResponse = new Response(nativeResponse);
+                okhttpResponse.setHttpResponse(nativeResponse);
                 return okhttpResponse;
-            } else if (nativeResponse.ද() >= 400) {
-                a anError = ResponseResults.serverError(new a(nativeResponse), response, nativeResponse.ද());
-                u1fa1<T> errorResponse = new u1fa1(anError);
-                errorResponse.ވ(nativeResponse);
+            } else if (nativeResponse.code() >= 400) {
+                a anError = ResponseResults.serverError(new a(nativeResponse), response, nativeResponse.code());
+                Response<T> errorResponse = new Response(anError);
+                errorResponse.setHttpResponse(nativeResponse);
                 return errorResponse;
             } else {
-                u1fa1 successResponse = response.ᾡ(nativeResponse);
-                successResponse.ވ(nativeResponse);
+                Response successResponse = response.parseResponse(nativeResponse);
+                successResponse.setHttpResponse(nativeResponse);
                 return successResponse;
             }
         } catch (a e) {
-            u1fa1<T> errorResponse = new u1fa1(ResponseResults.connectionError(e));
+            Response<T> errorResponse = new Response(ResponseResults.connectionError(e));
             return errorResponse;
         } catch (Exception e1) {
-            u1fa1<T> errorResponse = new u1fa1(ResponseResults.fromException(e1));
+            Response<T> errorResponse = new Response(ResponseResults.fromException(e1));
             return errorResponse;
         } finally {
             ResourceCloser.close(nativeResponse, response);

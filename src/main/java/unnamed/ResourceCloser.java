@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.meizu.cloud.pushsdk.b.a.e;
-import com.meizu.cloud.pushsdk.b.a.u1544;
-import com.meizu.cloud.pushsdk.b.c.u1165;
+import com.meizu.cloud.pushsdk.b.a.Request;
+import com.meizu.cloud.pushsdk.b.c.HttpResponse;
 
 import java.io.IOException;
 
@@ -11,8 +11,8 @@ final class ResourceCloser {
   private ResourceCloser() {
   }
 
-  static void close(u1165 response, u1544 request) {
-    if (response != null && request.ቸ() != e.OK_HTTP_RESPONSE) {
+  static void close(HttpResponse response, Request request) {
+    if (response != null && request.getResponseType() != e.OK_HTTP_RESPONSE) {
       try {
         response.close();
       } catch (IOException ignored) {

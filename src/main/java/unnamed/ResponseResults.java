@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.meizu.cloud.pushsdk.b.a.u1544;
+import com.meizu.cloud.pushsdk.b.a.Request;
 import com.meizu.cloud.pushsdk.b.b.a;
 
 /** Fills in a request's error: no answer from the server, or an error answer with its code and body. */
@@ -17,8 +17,8 @@ final class ResponseResults {
     return error;
   }
 
-  static a serverError(a error, u1544 request, int code) {
-    error.setErrorBody((String) request.ᾡ(error.getResponse()).getResult());
+  static a serverError(a error, Request request, int code) {
+    error.setErrorBody((String) request.parseResponse(error.getResponse()).getResult());
     error.setErrorCode(code);
     error.setErrorDetail(SERVER_ERROR);
     return error;

@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.meizu.cloud.pushsdk.b.a.e;
-import com.meizu.cloud.pushsdk.b.a.u1544;
+import com.meizu.cloud.pushsdk.b.a.Request;
 import com.meizu.cloud.pushsdk.b.b.a;
-import com.meizu.cloud.pushsdk.b.c.u132e;
-import com.meizu.cloud.pushsdk.b.c.u1d03;
+import com.meizu.cloud.pushsdk.b.c.MediaType;
+import com.meizu.cloud.pushsdk.b.c.RequestBody;
+import com.meizu.cloud.pushsdk.b.g.BufferedSink;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -44,8 +45,8 @@ public class RequestExecutorTest {
     server.start();
   }
 
-  private u1544 request(int kind, String path) {
-    return new u1544(kind, "http://127.0.0.1:" + server.getAddress().getPort() + path, e.STRING);
+  private Request request(int kind, String path) {
+    return new Request(kind, "http://127.0.0.1:" + server.getAddress().getPort() + path, e.STRING);
   }
 
   @Test
@@ -56,20 +57,20 @@ public class RequestExecutorTest {
     assertEquals("hello", Files.readString(file.toPath()));
 
     List<String> progress = new ArrayList<>();
-    u1d03 body = new u1d03() {
-      @Override public long ӊ() {
+    RequestBody body = new RequestBody() {
+      @Override public long contentLength() {
         return 11;
       }
 
-      @Override public u132e ද() {
+      @Override public MediaType contentType() {
         return null;
       }
 
-      @Override public void ጮ(com.meizu.cloud.pushsdk.b.g.u1544 sink) throws IOException {
+      @Override public void writeTo(BufferedSink sink) throws IOException {
         sink.write("12345 steps".getBytes());
       }
     };
-    u1544 upload = request(2, "/upload").setUploadBody(body, (total, sent) -> progress.add(sent + "/" + total));
+    Request upload = request(2, "/upload").setUploadBody(body, (total, sent) -> progress.add(sent + "/" + total));
     assertEquals("12345 steps", RequestExecutor.execute(upload).getResult());
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(List.of("11/11"), progress);
@@ -79,7 +80,7 @@ public class RequestExecutorTest {
   public void serverErrorsAndFailuresBecomeErrors() {
     a notFound = RequestExecutor.execute(request(0, "/missing")).getError();
     assertEquals("404 no such page", notFound.getErrorCode() + " " + notFound.getErrorBody());
-    a notHttp = RequestExecutor.execute(new u1544(0, "file:///", e.STRING)).getError();
+    a notHttp = RequestExecutor.execute(new Request(0, "file:///", e.STRING)).getError();
     assertTrue(notHttp.getCause() instanceof ClassCastException);
     server.stop(0);
     a refused = RequestExecutor.execute(request(0, "/text")).getError();

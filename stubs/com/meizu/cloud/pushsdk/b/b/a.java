@@ -1,18 +1,18 @@
 package com.meizu.cloud.pushsdk.b.b;
 
-import com.meizu.cloud.pushsdk.b.c.u1165;
+import com.meizu.cloud.pushsdk.b.c.HttpResponse;
 
 /** Stand-in for the Meizu push SDK's internal network error (obfuscated; not served): code, detail, body, answer. */
 public class a extends Exception {
   private int errorCode;
   private String errorDetail;
   private String errorBody;
-  private u1165 response;
+  private HttpResponse response;
 
   public a() {
   }
 
-  public a(u1165 response) {
+  public a(HttpResponse response) {
     this.response = response;
   }
 
@@ -20,7 +20,7 @@ public class a extends Exception {
     super(cause);
   }
 
-  public u1165 getResponse() {
+  public HttpResponse getResponse() {
     return response;
   }
 

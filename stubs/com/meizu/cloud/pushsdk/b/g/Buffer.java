@@ -2,11 +2,14 @@ package com.meizu.cloud.pushsdk.b.g;
 
 import java.util.Arrays;
 
-/** Stand-in for the Meizu push SDK's internal byte buffer (obfuscated; not served): in at the end, out at the front. */
-public class udaf {
+/**
+ * Stand-in for the Meizu push SDK's internal byte buffer (not served; named for its use): in at the end, out at the
+ * front.
+ */
+public class Buffer {
   private byte[] bytes = new byte[0];
 
-  public udaf write(byte[] data) {
+  public Buffer write(byte[] data) {
     byte[] joined = Arrays.copyOf(bytes, bytes.length + data.length);
     System.arraycopy(data, 0, joined, bytes.length, data.length);
     bytes = joined;

@@ -1,25 +1,25 @@
 package com.meizu.cloud.pushsdk.b.a;
 
 import com.meizu.cloud.pushsdk.b.b.a;
-import com.meizu.cloud.pushsdk.b.c.u1165;
+import com.meizu.cloud.pushsdk.b.c.HttpResponse;
 
-/** Stand-in for the Meizu push SDK's internal request outcome (obfuscated; not served): a result or an error. */
-public class u1fa1<T> {
+/** Stand-in for the Meizu push SDK's internal request outcome (not served; named for its use): a result or an error. */
+public class Response<T> {
   private final T result;
   private final a error;
-  private u1165 response;
+  private HttpResponse response;
 
-  public u1fa1(T result) {
+  public Response(T result) {
     this.result = result;
     this.error = null;
   }
 
-  public u1fa1(a error) {
+  public Response(a error) {
     this.result = null;
     this.error = error;
   }
 
-  public void ވ(u1165 response) {
+  public void setHttpResponse(HttpResponse response) {
     this.response = response;
   }
 

@@ -4,17 +4,17 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Stand-in for the Meizu push SDK's internal HTTP answer (obfuscated; not served): its status code and body. */
-public class u1165 implements Closeable {
+/** Stand-in for the Meizu push SDK's internal HTTP answer (not served; named for its use): its status code and body. */
+public class HttpResponse implements Closeable {
   private final int code;
   private final InputStream body;
 
-  public u1165(int code, InputStream body) {
+  public HttpResponse(int code, InputStream body) {
     this.code = code;
     this.body = body;
   }
 
-  public int ද() {
+  public int code() {
     return code;
   }
 

@@ -1,8 +1,8 @@
 package com.meizu.cloud.pushsdk.b.a;
 
 import com.meizu.cloud.pushsdk.b.b.a;
-import com.meizu.cloud.pushsdk.b.c.u1165;
-import com.meizu.cloud.pushsdk.b.c.u1d03;
+import com.meizu.cloud.pushsdk.b.c.HttpResponse;
+import com.meizu.cloud.pushsdk.b.c.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,28 +13,28 @@ import java.nio.charset.StandardCharsets;
 import unnamed.ProgressListener;
 
 /**
- * Stand-in for the Meizu push SDK's internal request (obfuscated; not served): its kind (0 plain, 1 download to a
- * file, 2 upload of a body), address and answer type, and how a string answer is read.
+ * Stand-in for the Meizu push SDK's internal request (not served; named for its use): its kind (0 plain, 1 download
+ * to a file, 2 upload of a body), address and answer type, and how a string answer is read.
  */
-public class u1544 {
+public class Request {
   private final int type;
   private final String url;
   private final e responseType;
-  private u1d03 body;
+  private RequestBody body;
   private ProgressListener uploadProgressListener;
   private File file;
 
-  public u1544(int type, String url, e responseType) {
+  public Request(int type, String url, e responseType) {
     this.type = type;
     this.url = url;
     this.responseType = responseType;
   }
 
-  public int ḭ() {
+  public int getType() {
     return type;
   }
 
-  public e ቸ() {
+  public e getResponseType() {
     return responseType;
   }
 
@@ -42,13 +42,13 @@ public class u1544 {
     return url;
   }
 
-  public u1544 setUploadBody(u1d03 body, ProgressListener uploadProgressListener) {
+  public Request setUploadBody(RequestBody body, ProgressListener uploadProgressListener) {
     this.body = body;
     this.uploadProgressListener = uploadProgressListener;
     return this;
   }
 
-  public u1d03 getUploadBody() {
+  public RequestBody getUploadBody() {
     return body;
   }
 
@@ -56,7 +56,7 @@ public class u1544 {
     return uploadProgressListener;
   }
 
-  public u1544 setFile(File file) {
+  public Request setFile(File file) {
     this.file = file;
     return this;
   }
@@ -65,16 +65,16 @@ public class u1544 {
     return file;
   }
 
-  public u1fa1 ᾡ(u1165 response) {
+  public Response parseResponse(HttpResponse response) {
     try (InputStream in = response.body()) {
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       byte[] chunk = new byte[4096];
       for (int n; (n = in.read(chunk)) > 0; ) {
         out.write(chunk, 0, n);
       }
-      return new u1fa1<String>(new String(out.toByteArray(), StandardCharsets.UTF_8));
+      return new Response<String>(new String(out.toByteArray(), StandardCharsets.UTF_8));
     } catch (IOException ex) {
-      return new u1fa1<String>(new a(ex));
+      return new Response<String>(new a(ex));
     }
   }
 }
