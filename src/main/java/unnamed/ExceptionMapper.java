@@ -31,7 +31,7 @@ final class ExceptionMapper {
             ex = message;
         }
 
-        xmppErrorCode = com.xiaomi.smack.u1fa1.ද(error);
+        xmppErrorCode = com.xiaomi.smack.ErrorCodes.codeOf(error);
 
         message = error.getClass().getSimpleName() + ":" + ex;
 
@@ -79,7 +79,7 @@ final class ExceptionMapper {
             message = error.getCause().getMessage();
         }
 
-        xmppErrorCode = com.xiaomi.smack.u1fa1.ද(error);
+        xmppErrorCode = com.xiaomi.smack.ErrorCodes.codeOf(error);
 
         String fullMessage = error.getClass().getSimpleName() + ":" + message;
 
@@ -142,7 +142,7 @@ final class ExceptionMapper {
             message = error.getCause().getMessage();
         }
 
-        xmppErrorCode = com.xiaomi.smack.u1fa1.ද(error);
+        xmppErrorCode = com.xiaomi.smack.ErrorCodes.codeOf(error);
 
         message = error.getClass().getSimpleName() + ":" + message;
 
@@ -176,7 +176,7 @@ final class ExceptionMapper {
 
         String message = error.getMessage();
 
-        int xmppErrorCode = com.xiaomi.smack.u1fa1.ද(error);
+        int xmppErrorCode = com.xiaomi.smack.ErrorCodes.codeOf(error);
 
         String fullMessage = error.getClass().getSimpleName() + ":" + message;
 

@@ -8,5 +8,5 @@ public interface PacketFilter {
      * @param packet the packet to test.
      * @return true if and only if <tt>packet</tt> passes the filter.
      */
-    public boolean accept(com.xiaomi.smack.packet.u788 packet);
+    public boolean accept(com.xiaomi.smack.packet.Packet packet);
 }

@@ -4,7 +4,7 @@ import com.xiaomi.push.service.XMPushService;
 import com.xiaomi.push.service.ap;
 import com.xiaomi.push.thrift.a;
 import com.xiaomi.push.thrift.b;
-import com.xiaomi.push.thrift.c_2;
+import com.xiaomi.push.thrift.StatsPayload;
 
 import java.util.Hashtable;
 
@@ -77,7 +77,7 @@ public class PushStats {
 
 	}
 
-	public static void startPushTask(XMPushService xmPushService, ap.u1544 job) {
+	public static void startPushTask(XMPushService xmPushService, ap.ClientJob job) {
 		PushTask pushTask = new PushTask(xmPushService,job);
 		pushTask.execute();
 	}
@@ -127,9 +127,9 @@ public class PushStats {
 	}
 
 	public static byte[] getPayloadBytes(){
-		c_2 payload = StatsClient.getInstance().getPayload();
+		StatsPayload payload = StatsClient.getInstance().getPayload();
 		if(payload != null){
-			return com.xiaomi.xmpush.thrift.udaf.ވ(payload);
+			return com.xiaomi.xmpush.thrift.ThriftSerializer.toBytes(payload);
 		}else {
 			return null;
 		}

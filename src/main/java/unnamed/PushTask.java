@@ -6,9 +6,9 @@ import com.xiaomi.push.service.ap;
 /** Runs a push client's job for the push service. */
 class PushTask extends TaskDispatcher.Task {
   private final XMPushService service;
-  private final ap.u1544 job;
+  private final ap.ClientJob job;
 
-  PushTask(XMPushService service, ap.u1544 job) {
+  PushTask(XMPushService service, ap.ClientJob job) {
     this.service = service;
     this.job = job;
   }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.xiaomi.push.thrift.b;
-import com.xiaomi.push.thrift.c_2;
+import com.xiaomi.push.thrift.StatsPayload;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +26,11 @@ final class StatsClient {
     pending.add(packet);
   }
 
-  synchronized c_2 getPayload() {
+  synchronized StatsPayload getPayload() {
     if (pending.isEmpty()) {
       return null;
     }
-    c_2 payload = new c_2(new ArrayList<>(pending));
+    StatsPayload payload = new StatsPayload(new ArrayList<>(pending));
     pending.clear();
     return payload;
   }

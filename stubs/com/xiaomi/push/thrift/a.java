@@ -2,7 +2,7 @@ package com.xiaomi.push.thrift;
 
 /**
  * Stand-in for the Xiaomi push SDK's stats event types (obfuscated; not served): the types the code names. A
- * connect or gslb error type is its base plus the error code of com.xiaomi.smack.u1fa1.
+ * connect or gslb error type is its base plus the error code of com.xiaomi.smack.ErrorCodes.
  */
 public enum a {
   CONN_SUCCESS(10000),

@@ -5,14 +5,14 @@ import java.net.SocketException;
 import java.net.SocketTimeoutException;
 
 /**
- * Stand-in for the Xiaomi push SDK's connection error codes (obfuscated smack copy; not served): 105 read timeout,
- * 109 connection reset, 110 broken pipe, 199 other network error, 499 BOSH binding error, 0 anything else.
+ * Stand-in for the Xiaomi push SDK's connection error codes (its smack copy; not served; named for its use): 105 read
+ * timeout, 109 connection reset, 110 broken pipe, 199 other network error, 499 BOSH binding error, 0 anything else.
  */
-public final class u1fa1 {
-  private u1fa1() {
+public final class ErrorCodes {
+  private ErrorCodes() {
   }
 
-  public static int ද(Throwable error) {
+  public static int codeOf(Throwable error) {
     String message = String.valueOf(error.getMessage());
     if (message.startsWith("Terminal binding condition encountered")) {
       return 499;

@@ -1,18 +1,18 @@
 package com.xiaomi.xmpush.thrift;
 
+import com.xiaomi.push.thrift.StatsPayload;
 import com.xiaomi.push.thrift.b;
-import com.xiaomi.push.thrift.c_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-/** Stand-in for the Xiaomi push SDK's thrift serializer (obfuscated; not served): a stats payload to bytes. */
-public final class udaf {
-  private udaf() {
+/** Stand-in for the Xiaomi push SDK's thrift serializer (not served; named for its use): a stats payload to bytes. */
+public final class ThriftSerializer {
+  private ThriftSerializer() {
   }
 
-  public static byte[] ވ(c_2 payload) {
+  public static byte[] toBytes(StatsPayload payload) {
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     try (DataOutputStream out = new DataOutputStream(bytes)) {
       out.writeInt(payload.events.size());
