@@ -26,7 +26,7 @@ import java.util.Map;
  * a path that no area serves gets HTTP 404. Each request is recorded ({@link #calls()}). Tests and the launcher start
  * it with {@link #shared()}, which also points the app's server-host setting at it.
  *
- * How a later issue adds a path: write one class of its own beside this one, say {@code StepArea implements
+ * How a path is added: write one class of its own beside this one, say {@code StepArea implements
  * BackendServer.Area}, whose {@code register(server)} maps each path its jobs call, e.g.
  * {@code server.on("tool-step-service/api/signIn", call -> data)}; the handler returns the answer's data (or throws
  * {@code new BackendServer.Failure(code, msg)}) and keeps its state in its own fields. Put its configuration keys in

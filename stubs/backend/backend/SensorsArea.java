@@ -30,11 +30,9 @@ public final class SensorsArea implements BackendServer.Area {
     /** The events the server got, in order. */
     public static List<JSONObject> events(BackendServer server) {
         List<JSONObject> events = new ArrayList<>();
-        synchronized (server.calls()) {
-            for (BackendServer.Call call : server.calls()) {
-                if (call.path.equals(PATH)) {
-                    events.addAll(decode(call));
-                }
+        for (BackendServer.Call call : server.calls()) {
+            if (call.path.equals(PATH)) {
+                events.addAll(decode(call));
             }
         }
         return events;
