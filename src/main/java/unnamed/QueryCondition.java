@@ -1,20 +1,20 @@
 package unnamed;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.u1840;
+import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.WhereCondition;
 
 /** A join from a query's table (SRC) to another entity's table (DST), which its own WHERE conditions restrict. */
 public class QueryCondition<SRC, DST> {
     final ConditionCollector<DST> builder;
     final AbstractDao<DST, ?> destinationDao;
-    final u1840 sourceProperty;
-    final u1840 destinationProperty;
+    final Property sourceProperty;
+    final Property destinationProperty;
     final String tableAlias;
     final String tableName;
 
-    public QueryCondition(String tableName, u1840 sourceProperty, AbstractDao<DST, ?> destinationDao,
-                          u1840 destinationProperty, String tableAlias) {
+    public QueryCondition(String tableName, Property sourceProperty, AbstractDao<DST, ?> destinationDao,
+                          Property destinationProperty, String tableAlias) {
         this.tableName = tableName;
         this.sourceProperty = sourceProperty;
         this.destinationDao = destinationDao;
