@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.net.u127f;
 import com.obraren.sceneadsdk.base.net.u1e2d;
 import com.obraren.sceneadsdk.base.net.u213d;
-import com.obraren.sceneadsdk.base.net.u3048;
+import com.obraren.sceneadsdk.base.net.CallbackDispatcher;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,11 +26,11 @@ public class BaoQuGameRepository {
     private void onConfigResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
-            u3048.ද(callback, "");
+            CallbackDispatcher.notifyFailure(callback, "");
             return;
         }
         gameResponse = obj;
-        u3048.ᕄ(callback, obj);
+        CallbackDispatcher.notifySuccess(callback, obj);
     }
 
 
@@ -48,55 +48,55 @@ public class BaoQuGameRepository {
     private void onPostResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
-            u3048.ද(callback, "");
+            CallbackDispatcher.notifyFailure(callback, "");
             return;
         }
         gameResponse = obj;
-        u3048.ᕄ(callback, obj);
+        CallbackDispatcher.notifySuccess(callback, obj);
     }
 
 
     private void onDetailResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
-            u3048.ද(callback, "");
+            CallbackDispatcher.notifyFailure(callback, "");
             return;
         }
         gameResponse = obj;
-        u3048.ᕄ(callback, obj);
+        CallbackDispatcher.notifySuccess(callback, obj);
     }
 
 
     private void onRecordResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
-            u3048.ද(callback, "");
+            CallbackDispatcher.notifyFailure(callback, "");
             return;
         }
         gameResponse = obj;
-        u3048.ᕄ(callback, obj);
+        CallbackDispatcher.notifySuccess(callback, obj);
     }
 
 
     private void onInfoResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
-            u3048.ද(callback, "");
+            CallbackDispatcher.notifyFailure(callback, "");
             return;
         }
         gameResponse = obj;
-        u3048.ᕄ(callback, obj);
+        CallbackDispatcher.notifySuccess(callback, obj);
     }
 
 
     private void onConfigFetchResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
-            u3048.ද(callback, "");
+            CallbackDispatcher.notifyFailure(callback, "");
             return;
         }
         gameResponse = obj;
-        u3048.ᕄ(callback, obj);
+        CallbackDispatcher.notifySuccess(callback, obj);
     }
 
 
@@ -121,7 +121,7 @@ public class BaoQuGameRepository {
                         onInfoResponse(callback, response)
                 )
                 .ද(error ->
-                        u3048.ද(callback, error.getMessage())
+                        CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
                 .ᵘ()
                 .request();
@@ -145,7 +145,7 @@ public class BaoQuGameRepository {
                         onDetailResponse(callback, response)
                 )
                 .ද(error ->
-                        u3048.ද(callback, error.getMessage())
+                        CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
                 .ᵘ()
                 .request();
@@ -176,7 +176,7 @@ public class BaoQuGameRepository {
                         onPostResponse(callback, response)
                 )
                 .ද(error ->
-                        u3048.ද(callback, error.getMessage())
+                        CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
                 .ᵘ()
                 .request();
@@ -205,7 +205,7 @@ public class BaoQuGameRepository {
                         onConfigFetchResponse(callback, response)
                 )
                 .ද(error ->
-                        u3048.ද(callback, error.getMessage())
+                        CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
                 .ᵘ()
                 .request();
@@ -228,7 +228,7 @@ public class BaoQuGameRepository {
                         onConfigResponse(callback, response)
                 )
                 .ද(error ->
-                        u3048.ද(callback, error.getMessage())
+                        CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
                 .ᵘ()
                 .request();
@@ -237,7 +237,7 @@ public class BaoQuGameRepository {
     // Delivers the cached response first, then refreshes it from the server.
     public void loadGameResponse(final u213d<BaoQuGameResponse> callback) {
         if (gameResponse != null && callback != null) {
-            u3048.ᕄ(callback, gameResponse);
+            CallbackDispatcher.notifySuccess(callback, gameResponse);
         }
         fetchGameConfig(callback);
     }
@@ -257,7 +257,7 @@ public class BaoQuGameRepository {
                         onRecordResponse(callback, response)
                 )
                 .ද(error ->
-                        u3048.ද(callback, error.getMessage())
+                        CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
                 .ᵘ()
                 .request();

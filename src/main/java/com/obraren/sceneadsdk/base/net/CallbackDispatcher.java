@@ -5,7 +5,7 @@ import unnamed.MainThreadExecutor;
 /** Hands an answer to a {@link BidResponseCallback} on the main thread. */
 public class CallbackDispatcher {
 
-    protected CallbackDispatcher() {
+    private CallbackDispatcher() {
     }
 
     public static <T> void notifySuccess(final BidResponseCallback<T> callback, final T data) {
