@@ -9,7 +9,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.net.u127f;
 import com.obraren.sceneadsdk.base.net.u1e2d;
-import com.obraren.sceneadsdk.base.net.u213d;
+import com.obraren.sceneadsdk.base.net.BidResponseCallback;
 import com.obraren.sceneadsdk.base.net.CallbackDispatcher;
 
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public class BaoQuGameRepository {
 
     private BaoQuGameRepository() {}
 
-    private void onConfigResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+    private void onConfigResponse(final BidResponseCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
             CallbackDispatcher.notifyFailure(callback, "");
@@ -45,7 +45,7 @@ public class BaoQuGameRepository {
         return instance;
     }
 
-    private void onPostResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+    private void onPostResponse(final BidResponseCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
             CallbackDispatcher.notifyFailure(callback, "");
@@ -56,7 +56,7 @@ public class BaoQuGameRepository {
     }
 
 
-    private void onDetailResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+    private void onDetailResponse(final BidResponseCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
             CallbackDispatcher.notifyFailure(callback, "");
@@ -67,7 +67,7 @@ public class BaoQuGameRepository {
     }
 
 
-    private void onRecordResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+    private void onRecordResponse(final BidResponseCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
             CallbackDispatcher.notifyFailure(callback, "");
@@ -78,7 +78,7 @@ public class BaoQuGameRepository {
     }
 
 
-    private void onInfoResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+    private void onInfoResponse(final BidResponseCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
             CallbackDispatcher.notifyFailure(callback, "");
@@ -89,7 +89,7 @@ public class BaoQuGameRepository {
     }
 
 
-    private void onConfigFetchResponse(final u213d<BaoQuGameResponse> callback, JSONObject response) {
+    private void onConfigFetchResponse(final BidResponseCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse obj = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (obj == null) {
             CallbackDispatcher.notifyFailure(callback, "");
@@ -112,7 +112,7 @@ public class BaoQuGameRepository {
     }
 
 
-    public void fetchGameInfo(final u213d<BaoQuGameResponse> callback) {
+    public void fetchGameInfo(final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = u127f.ᕄ() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         u1e2d.requestBuilder(context).ӊ(url)
@@ -136,7 +136,7 @@ public class BaoQuGameRepository {
     }
 
 
-    public void fetchGameDetail(final u213d<BaoQuGameResponse> callback) {
+    public void fetchGameDetail(final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = u127f.ᕄ() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         u1e2d.requestBuilder(context).ӊ(url)
@@ -160,7 +160,7 @@ public class BaoQuGameRepository {
     }
 
 
-    public void postGameData(String userId, String adCode, final u213d<BaoQuGameResponse> callback) {
+    public void postGameData(String userId, String adCode, final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = u127f.ᕄ() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         JSONObject json = new JSONObject();
@@ -196,7 +196,7 @@ public class BaoQuGameRepository {
     }
 
 
-    public void fetchGameConfig(final u213d<BaoQuGameResponse> callback) {
+    public void fetchGameConfig(final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = u127f.ᕄ() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         u1e2d.requestBuilder(context).ӊ(url)
@@ -219,7 +219,7 @@ public class BaoQuGameRepository {
     }
 
 
-    public void fetchGameStatus(final u213d<BaoQuGameResponse> callback) {
+    public void fetchGameStatus(final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = u127f.ᕄ() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         u1e2d.requestBuilder(context).ӊ(url)
@@ -235,7 +235,7 @@ public class BaoQuGameRepository {
     }
 
     // Delivers the cached response first, then refreshes it from the server.
-    public void loadGameResponse(final u213d<BaoQuGameResponse> callback) {
+    public void loadGameResponse(final BidResponseCallback<BaoQuGameResponse> callback) {
         if (gameResponse != null && callback != null) {
             CallbackDispatcher.notifySuccess(callback, gameResponse);
         }
@@ -248,7 +248,7 @@ public class BaoQuGameRepository {
     }
 
 
-    public void fetchGameRecord(final u213d<BaoQuGameResponse> callback) {
+    public void fetchGameRecord(final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = u127f.ᕄ() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         u1e2d.requestBuilder(context).ӊ(url)

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
-import com.obraren.sceneadsdk.base.net.u213d;
+import com.obraren.sceneadsdk.base.net.BidResponseCallback;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class BaoQuGameRepositoryTest {
     private static BackendServer server;
 
     private final List<Object> answers = new ArrayList<>();
-    private final u213d<BaoQuGameResponse> callback = new u213d<BaoQuGameResponse>() {
+    private final BidResponseCallback<BaoQuGameResponse> callback = new BidResponseCallback<BaoQuGameResponse>() {
         public void onSuccess(BaoQuGameResponse data) {
             answers.add(data);
         }
