@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.base.net.u127f;
+import com.obraren.sceneadsdk.base.net.AdServer;
 import com.obraren.sceneadsdk.base.net.u1e2d;
 import com.obraren.sceneadsdk.base.net.BidResponseCallback;
 import com.obraren.sceneadsdk.base.net.CallbackDispatcher;
@@ -113,7 +113,7 @@ public class BaoQuGameRepository {
 
 
     public void fetchGameInfo(final BidResponseCallback<BaoQuGameResponse> callback) {
-        String url = u127f.ᕄ() + StringDecoder.decode("") +
+        String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         u1e2d.requestBuilder(context).ӊ(url)
                 .ވ(Request.Method.POST)
@@ -137,7 +137,7 @@ public class BaoQuGameRepository {
 
 
     public void fetchGameDetail(final BidResponseCallback<BaoQuGameResponse> callback) {
-        String url = u127f.ᕄ() + StringDecoder.decode("") +
+        String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         u1e2d.requestBuilder(context).ӊ(url)
                 .ވ(Request.Method.POST)
@@ -161,7 +161,7 @@ public class BaoQuGameRepository {
 
 
     public void postGameData(String userId, String adCode, final BidResponseCallback<BaoQuGameResponse> callback) {
-        String url = u127f.ᕄ() + StringDecoder.decode("") +
+        String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         JSONObject json = new JSONObject();
         try {
@@ -197,7 +197,7 @@ public class BaoQuGameRepository {
 
 
     public void fetchGameConfig(final BidResponseCallback<BaoQuGameResponse> callback) {
-        String url = u127f.ᕄ() + StringDecoder.decode("") +
+        String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         u1e2d.requestBuilder(context).ӊ(url)
                 .ވ(Request.Method.POST)
@@ -220,7 +220,7 @@ public class BaoQuGameRepository {
 
 
     public void fetchGameStatus(final BidResponseCallback<BaoQuGameResponse> callback) {
-        String url = u127f.ᕄ() + StringDecoder.decode("") +
+        String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         u1e2d.requestBuilder(context).ӊ(url)
                 .ވ(Request.Method.POST)
@@ -249,7 +249,7 @@ public class BaoQuGameRepository {
 
 
     public void fetchGameRecord(final BidResponseCallback<BaoQuGameResponse> callback) {
-        String url = u127f.ᕄ() + StringDecoder.decode("") +
+        String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
         u1e2d.requestBuilder(context).ӊ(url)
                 .ވ(Request.Method.POST)

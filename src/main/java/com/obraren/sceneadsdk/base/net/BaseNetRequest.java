@@ -14,7 +14,7 @@ public abstract class BaseNetRequest {
     protected abstract String getFunName();
 
     protected String getUrl(String path) {
-        return u127f.ᕄ() + getFunName() + path;
+        return AdServer.getHost() + getFunName() + path;
     }
 
     protected u1e2d.Builder requestBuilder() {

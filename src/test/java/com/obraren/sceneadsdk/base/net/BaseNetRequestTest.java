@@ -55,7 +55,7 @@ public class BaseNetRequestTest {
 
     @Test
     public void failureAnswerReachesTheErrorListener() throws Exception {
-        u1e2d.requestBuilder(context).ӊ(u127f.ᕄ() + "svc/refuse").ވ(Request.Method.POST)
+        u1e2d.requestBuilder(context).ӊ(AdServer.getHost() + "svc/refuse").ވ(Request.Method.POST)
                 .ቤ(answers::add).ද(error -> answers.add(error.getMessage())).ᵘ().request();
         MainLooper.runUntil(() -> !answers.isEmpty());
 
@@ -64,7 +64,7 @@ public class BaseNetRequestTest {
 
     @Test
     public void noticeRequestGetsTheNoticeUrl() throws Exception {
-        ((NoticeRequest) NoticeRequest.builder(context).url(u127f.ᕄ() + "notice?win=1")
+        ((NoticeRequest) NoticeRequest.builder(context).url(AdServer.getHost() + "notice?win=1")
                 .success(answers::add).fail(answers::add).build()).request();
         MainLooper.runUntil(() -> !answers.isEmpty());
 
