@@ -8,7 +8,7 @@ import com.xmbranch.app.StringDecoder;
 import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.data.BaoQuGameResponse;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.net.AdServer;
-import com.obraren.sceneadsdk.base.net.u1e2d;
+import com.obraren.sceneadsdk.base.net.SceneAdJsonRequest;
 import com.obraren.sceneadsdk.base.net.BidResponseCallback;
 import com.obraren.sceneadsdk.base.net.CallbackDispatcher;
 
@@ -115,15 +115,15 @@ public class BaoQuGameRepository {
     public void fetchGameInfo(final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
-        u1e2d.requestBuilder(context).ӊ(url)
-                .ވ(Request.Method.POST)
-                .ቤ(response ->
+        SceneAdJsonRequest.requestBuilder(context).url(url)
+                .method(Request.Method.POST)
+                .success(response ->
                         onInfoResponse(callback, response)
                 )
-                .ද(error ->
+                .fail(error ->
                         CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
-                .ᵘ()
+                .build()
                 .request();
     }
 
@@ -139,15 +139,15 @@ public class BaoQuGameRepository {
     public void fetchGameDetail(final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
-        u1e2d.requestBuilder(context).ӊ(url)
-                .ވ(Request.Method.POST)
-                .ቤ(response ->
+        SceneAdJsonRequest.requestBuilder(context).url(url)
+                .method(Request.Method.POST)
+                .success(response ->
                         onDetailResponse(callback, response)
                 )
-                .ද(error ->
+                .fail(error ->
                         CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
-                .ᵘ()
+                .build()
                 .request();
     }
 
@@ -170,15 +170,15 @@ public class BaoQuGameRepository {
         } catch (JSONException ignored) {
         }
 
-        u1e2d.requestBuilder(context).ᕄ(json).ӊ(url)
-                .ވ(Request.Method.POST)
-                .ቤ(response ->
+        SceneAdJsonRequest.requestBuilder(context).json(json).url(url)
+                .method(Request.Method.POST)
+                .success(response ->
                         onPostResponse(callback, response)
                 )
-                .ද(error ->
+                .fail(error ->
                         CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
-                .ᵘ()
+                .build()
                 .request();
     }
 
@@ -199,15 +199,15 @@ public class BaoQuGameRepository {
     public void fetchGameConfig(final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
-        u1e2d.requestBuilder(context).ӊ(url)
-                .ވ(Request.Method.POST)
-                .ቤ(response ->
+        SceneAdJsonRequest.requestBuilder(context).url(url)
+                .method(Request.Method.POST)
+                .success(response ->
                         onConfigFetchResponse(callback, response)
                 )
-                .ද(error ->
+                .fail(error ->
                         CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
-                .ᵘ()
+                .build()
                 .request();
     }
 
@@ -222,15 +222,15 @@ public class BaoQuGameRepository {
     public void fetchGameStatus(final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
-        u1e2d.requestBuilder(context).ӊ(url)
-                .ވ(Request.Method.POST)
-                .ቤ(response ->
+        SceneAdJsonRequest.requestBuilder(context).url(url)
+                .method(Request.Method.POST)
+                .success(response ->
                         onConfigResponse(callback, response)
                 )
-                .ද(error ->
+                .fail(error ->
                         CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
-                .ᵘ()
+                .build()
                 .request();
     }
 
@@ -251,15 +251,15 @@ public class BaoQuGameRepository {
     public void fetchGameRecord(final BidResponseCallback<BaoQuGameResponse> callback) {
         String url = AdServer.getHost() + StringDecoder.decode("") +
                 StringDecoder.decode("");
-        u1e2d.requestBuilder(context).ӊ(url)
-                .ވ(Request.Method.POST)
-                .ቤ(response ->
+        SceneAdJsonRequest.requestBuilder(context).url(url)
+                .method(Request.Method.POST)
+                .success(response ->
                         onRecordResponse(callback, response)
                 )
-                .ද(error ->
+                .fail(error ->
                         CallbackDispatcher.notifyFailure(callback, error.getMessage())
                 )
-                .ᵘ()
+                .build()
                 .request();
     }
 

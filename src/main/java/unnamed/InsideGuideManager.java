@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
-import com.obraren.sceneadsdk.base.net.u1e2d;
+import com.obraren.sceneadsdk.base.net.SceneAdJsonRequest;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import com.obraren.tool.network.NetworkUrls;
 
@@ -43,7 +43,7 @@ public final class InsideGuideManager implements HandlerContext {
 
     public void start() {
         new InstallReceiver().register(context);
-        u1e2d.requestBuilder(context).url(NetworkUrls.getUrl(CONFIG_PATH))
+        SceneAdJsonRequest.requestBuilder(context).url(NetworkUrls.getUrl(CONFIG_PATH))
                 .method(Request.Method.GET)
                 .success(data -> {
                     config = JSON.parseObject(data.toString(), ConfigState.class);

@@ -17,7 +17,7 @@ public abstract class BaseNetRequest {
         return AdServer.getHost() + getFunName() + path;
     }
 
-    protected u1e2d.Builder requestBuilder() {
-        return u1e2d.requestBuilder(context);
+    protected SceneAdJsonRequest.Builder requestBuilder() {
+        return SceneAdJsonRequest.requestBuilder(context);
     }
 }

@@ -55,8 +55,8 @@ public class BaseNetRequestTest {
 
     @Test
     public void failureAnswerReachesTheErrorListener() throws Exception {
-        u1e2d.requestBuilder(context).ӊ(AdServer.getHost() + "svc/refuse").ވ(Request.Method.POST)
-                .ቤ(answers::add).ද(error -> answers.add(error.getMessage())).ᵘ().request();
+        SceneAdJsonRequest.requestBuilder(context).url(AdServer.getHost() + "svc/refuse").method(Request.Method.POST)
+                .success(answers::add).fail(error -> answers.add(error.getMessage())).build().request();
         MainLooper.runUntil(() -> !answers.isEmpty());
 
         assertEquals("refused", answers.get(0));

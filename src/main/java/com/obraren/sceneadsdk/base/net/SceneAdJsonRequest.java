@@ -12,13 +12,13 @@ import com.obraren.tool.network.NetworkInitializer;
 import org.json.JSONObject;
 
 /**
- * The ad SDK's JSON request over Volley (obfuscated name), made by {@link #requestBuilder(Context)}. The server
+ * The ad SDK's JSON request over Volley, made by {@link #requestBuilder(Context)}. The server
  * answers {"code": 0, "msg": .., "data": {..}}: code 0 hands the data object to the success listener, another code
  * goes to the error listener as a VolleyError with the message.
  */
-public class u1e2d extends JsonObjectRequest {
+public class SceneAdJsonRequest extends JsonObjectRequest {
 
-    private u1e2d(Builder builder) {
+    private SceneAdJsonRequest(Builder builder) {
         super(builder.method, builder.url, builder.json, builder.success, builder.fail);
     }
 
@@ -43,7 +43,7 @@ public class u1e2d extends JsonObjectRequest {
         return Response.success(data == null ? new JSONObject() : data, parsed.cacheEntry);
     }
 
-    /** Builds a request; the SDK's request classes use the plain names, other callers the obfuscated ones. */
+    /** Builds a request. */
     public static class Builder {
         private String url;
         private JSONObject json;
@@ -79,32 +79,8 @@ public class u1e2d extends JsonObjectRequest {
             return this;
         }
 
-        public u1e2d build() {
-            return new u1e2d(this);
-        }
-
-        public Builder ӊ(String url) {
-            return url(url);
-        }
-
-        public Builder ᕄ(JSONObject json) {
-            return json(json);
-        }
-
-        public Builder ވ(int method) {
-            return method(method);
-        }
-
-        public Builder ቤ(Response.Listener<JSONObject> success) {
-            return success(success);
-        }
-
-        public Builder ද(Response.ErrorListener fail) {
-            return fail(fail);
-        }
-
-        public u1e2d ᵘ() {
-            return build();
+        public SceneAdJsonRequest build() {
+            return new SceneAdJsonRequest(this);
         }
     }
 }
