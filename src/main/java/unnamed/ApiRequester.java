@@ -50,7 +50,7 @@ public class ApiRequester {
             RequestFactory
                     .getRequest(
                             url
-                                    + ProviderRouter.getInstance().getTertiaryProvider().getPrdId())
+                                    + ProviderRouter.getInstance().getAppInfoProvider().getPrdId())
                     .execute(new IResponse<Object>() {
                         @Override
                         public void onFailure(String error, String message) {

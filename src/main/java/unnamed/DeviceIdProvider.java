@@ -18,7 +18,7 @@ public class DeviceIdProvider {
         if (!TextUtils.isEmpty(cachedDeviceId)) {
             return cachedDeviceId;
         }
-        if (ProviderRouter.getInstance().getTertiaryProvider().isDisableAndroidId()) {
+        if (ProviderRouter.getInstance().getAppInfoProvider().isDisableAndroidId()) {
             LogUtils.log(ResourceStrings.getString(""));
             return "";
         }

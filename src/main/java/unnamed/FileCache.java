@@ -60,7 +60,7 @@ public class FileCache {
         if (!file.exists()) {
             return "";
         }
-        return readValueFrom(file, ProviderRouter.getInstance().getTertiaryProvider().getPrdId());
+        return readValueFrom(file, ProviderRouter.getInstance().getAppInfoProvider().getPrdId());
     }
 
     public static void setCachedValueA(Context context, String value) {
@@ -119,7 +119,7 @@ public class FileCache {
                     if (line == null) {
                         break;
                     }
-                    if (!line.startsWith(ProviderRouter.getInstance().getTertiaryProvider().getPrdId())) {
+                    if (!line.startsWith(ProviderRouter.getInstance().getAppInfoProvider().getPrdId())) {
                         oldStr = oldStr + line + "\n";
                     }
                 }
@@ -130,7 +130,7 @@ public class FileCache {
 
             try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, false))) {
                 writer.write(oldStr);
-                writer.write(ProviderRouter.getInstance().getTertiaryProvider().getPrdId() + separator + value);
+                writer.write(ProviderRouter.getInstance().getAppInfoProvider().getPrdId() + separator + value);
                 writer.flush();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -236,7 +236,7 @@ public class FileCache {
             try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
                 String line;
                 while ((line = reader.readLine()) != null) {
-                    if (!line.startsWith(ProviderRouter.getInstance().getTertiaryProvider().getPrdId())) {
+                    if (!line.startsWith(ProviderRouter.getInstance().getAppInfoProvider().getPrdId())) {
                         oldStr = oldStr + line + "\n";
                     }
                 }
@@ -248,7 +248,7 @@ public class FileCache {
             // 往文件中写入内容
             try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, false))) {
                 writer.write(oldStr);
-                writer.write(ProviderRouter.getInstance().getTertiaryProvider().getPrdId() + separator + value);
+                writer.write(ProviderRouter.getInstance().getAppInfoProvider().getPrdId() + separator + value);
                 writer.flush();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -261,7 +261,7 @@ public class FileCache {
             return "";
         }
         if (TextUtils.isEmpty(cachedValueD)) {
-            cachedValueD = readRecord(ProviderRouter.getInstance().getTertiaryProvider().getPrdId());
+            cachedValueD = readRecord(ProviderRouter.getInstance().getAppInfoProvider().getPrdId());
         }
         return cachedValueD;
     }
@@ -273,6 +273,6 @@ public class FileCache {
         cachedValueB = readValue(cacheKeyB);
         cachedValueA = readValue(cacheKeyA);
         cachedValueC = readValue(cacheKeyC);
-        cachedValueD = readRecord(ProviderRouter.getInstance().getTertiaryProvider().getPrdId());
+        cachedValueD = readRecord(ProviderRouter.getInstance().getAppInfoProvider().getPrdId());
     }
 }

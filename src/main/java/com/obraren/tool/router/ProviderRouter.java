@@ -83,7 +83,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public AppInfoProvider getTertiaryProvider() {
+    public AppInfoProvider getAppInfoProvider() {
         return getProvider(ResourceStrings.lookup(""));
     }
 
@@ -130,7 +130,7 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public StatisticsConfigProvider getSeptenaryProvider() {
+    public StatisticsConfigProvider getStatisticsConfigProvider() {
         return getProvider(ResourceStrings.lookup(""));
     }
 

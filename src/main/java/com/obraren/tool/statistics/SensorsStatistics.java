@@ -56,8 +56,8 @@ public class SensorsStatistics {
      */
     public static void init(Application app, boolean consent, boolean debugMode) {
         String serverUrl = DeviceUtils.isDebug() ?
-                ProviderRouter.getInstance().getSeptenaryProvider().getTestUrl() :
-                ProviderRouter.getInstance().getSeptenaryProvider().getProductionUrl();
+                ProviderRouter.getInstance().getStatisticsConfigProvider().getTestUrl() :
+                ProviderRouter.getInstance().getStatisticsConfigProvider().getProductionUrl();
         SAConfigOptions options = new SAConfigOptions(serverUrl);
         options.enableHeatMap(true);
         options.enableLog(debugMode);
@@ -75,7 +75,7 @@ public class SensorsStatistics {
         final String deviceId = DeviceIdProvider.getDeviceId(app);
         try {
             JSONObject people = new JSONObject();
-            people.put(ResourceStrings.getString(""), ProviderRouter.getInstance().getSeptenaryProvider().getChannelCode());
+            people.put(ResourceStrings.getString(""), ProviderRouter.getInstance().getStatisticsConfigProvider().getChannelCode());
             people.put(ResourceStrings.getString(""), deviceId);
             people.put(ResourceStrings.getString(""), AppUtils.getAppName());
             if (SpUtils.getBoolean(firstRunKey, true)) {
@@ -84,10 +84,10 @@ public class SensorsStatistics {
             }
 
             JSONObject superProps = new JSONObject();
-            superProps.put(ResourceStrings.getString(""), ProviderRouter.getInstance().getSeptenaryProvider().getChannelCode());
+            superProps.put(ResourceStrings.getString(""), ProviderRouter.getInstance().getStatisticsConfigProvider().getChannelCode());
             superProps.put(ResourceStrings.getString(""), deviceId);
             superProps.put(ResourceStrings.getString(""), TextUtils.isEmpty(SessionManager.getSessionId()) ? false : true);
-            superProps.put(ResourceStrings.getString(""), ProviderRouter.getInstance().getTertiaryProvider().getPrdId());
+            superProps.put(ResourceStrings.getString(""), ProviderRouter.getInstance().getAppInfoProvider().getPrdId());
             superProps.put(ResourceStrings.getString(""), UserState.getUserType());
             superProps.put(ResourceStrings.getString(""), String.valueOf(AppUtils.getAppVersionCode()));
             superProps.put(ResourceStrings.getString(""), deviceId);

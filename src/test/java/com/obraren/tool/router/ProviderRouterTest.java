@@ -27,8 +27,8 @@ public class ProviderRouterTest {
     public void hiddenPathsFindNoProviderSoGettersGiveNullOrTheNoOpFallback() {
         ProviderRouter router = ProviderRouter.getInstance();
 
-        assertNull(router.getTertiaryProvider());
-        assertNull(router.getSeptenaryProvider());
+        assertNull(router.getAppInfoProvider());
+        assertNull(router.getStatisticsConfigProvider());
         assertFalse(router.getOsService() instanceof OsServiceProvider);
         assertFalse(router.getOsService().isInitialized());
         assertNotNull(router.getFallbackProvider());
