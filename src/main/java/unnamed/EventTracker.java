@@ -73,6 +73,6 @@ public final class EventTracker {
 
     public static void track(String event, JSONObject properties) {
         LogUtils.logi(TAG, event + " " + properties);
-        SensorsStatistics.track2(event, properties);
+        SensorsStatistics.track(event, properties);
     }
 }

@@ -151,7 +151,7 @@ public class SensorsStatistics {
         SensorsDataAPI.sharedInstance().enableLog(debugMode);
 
         // 设置自动收集日志的事件
-        enableAutoTrack2();
+        enableAutoTrack();
 
         // 收集安装信息
         trackInstall();
@@ -166,7 +166,7 @@ public class SensorsStatistics {
      *
      * @description 调用神策触发自定义事件方法封装
      */
-    public static void track2(String event, JSONObject profile) {
+    public static void track(String event, JSONObject profile) {
         if (TextUtils.isEmpty(event)) {
             return;
         }
@@ -211,7 +211,7 @@ public class SensorsStatistics {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        track2(ResourceStrings.getString(""), properties);
+        track(ResourceStrings.getString(""), properties);
     }
 
     /**
@@ -288,7 +288,7 @@ public class SensorsStatistics {
                         for (PropertyEntry property : pendingProperties) {
                             profile.put(ResourceStrings.getString(""), property.getKey());
                             profile.put(ResourceStrings.getString(""), property.getValue());
-                            track2(ResourceStrings.getString(""), profile);
+                            track(ResourceStrings.getString(""), profile);
                         }
                         pendingProperties.clear();
                     } catch (JSONException e) {
@@ -316,7 +316,7 @@ public class SensorsStatistics {
     /**
      * 开启自动收集日志事件
      */
-    private static void enableAutoTrack2() {
+    private static void enableAutoTrack() {
         try {
             final List<SensorsDataAPI.AutoTrackEventType> eventTypeList = new ArrayList<>();
             eventTypeList.add(SensorsDataAPI.AutoTrackEventType.APP_START);

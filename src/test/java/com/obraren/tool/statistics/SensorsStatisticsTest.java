@@ -50,13 +50,13 @@ public class SensorsStatisticsTest {
         // what init would do with the provider's URL, which the hidden path does not find
         SensorsDataAPI.sharedInstance(app, new SAConfigOptions(server.url() + "sa"));
 
-        SensorsStatistics.track2("step_done", new org.json.JSONObject().put("steps", 12));
+        SensorsStatistics.track("step_done", new org.json.JSONObject().put("steps", 12));
         // the event names and the property key of these are hidden (empty): nothing is tracked or registered
         SensorsStatistics.trackSimpleEvent("event", "shop");
         SensorsStatistics.trackWithSdkVersion("event", "shop");
         SensorsStatistics.registerFlagProperty(true);
-        SensorsStatistics.track2("", null);
-        SensorsStatistics.track2("opened", null);
+        SensorsStatistics.track("", null);
+        SensorsStatistics.track("opened", null);
         // the distinct id is the device id, which needs the product provider that its hidden path does not find
         assertThrows(NullPointerException.class, () -> SensorsStatistics.enableCollection(app));
         SensorsDataAPI.sharedInstance().flush();
