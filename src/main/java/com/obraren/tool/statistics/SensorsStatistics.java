@@ -45,7 +45,7 @@ public class SensorsStatistics {
     private static final String installSourceKey = ResourceStrings.getString("");
     private static final String logTag = SensorsStatistics.class.getSimpleName();
     private static List<PropertyEntry> pendingProperties = new ArrayList<>();
-    private static final Pattern keyPattern = Pattern.compile(ResourceStrings.getString(""), 2);
+    private static final Pattern keyPattern = Pattern.compile(ResourceStrings.getString(""), Pattern.CASE_INSENSITIVE);
 
     /**
      * 初始化神策数据统计SDK
