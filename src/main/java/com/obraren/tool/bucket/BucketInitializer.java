@@ -68,6 +68,6 @@ public class BucketInitializer {
     }
 
     public static int getVersionCode() {
-        return 328;
+        return BuildConfig.versionCode;
     }
 }
