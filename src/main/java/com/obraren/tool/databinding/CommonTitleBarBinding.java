@@ -91,19 +91,19 @@ public final class CommonTitleBarBinding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = (ImageView) rootView.findViewById(id);
+      ImageView ivRight = rootView.findViewById(id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.rl_bg;
-      LinearLayout rlBg = (LinearLayout) rootView.findViewById(id);
+      LinearLayout rlBg = rootView.findViewById(id);
       if (rlBg == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class CommonTitleBarBinding implements ViewBinding {
       LinearLayout rootTitleBar = (LinearLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) rootView.findViewById(id);
+      TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
