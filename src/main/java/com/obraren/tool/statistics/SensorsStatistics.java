@@ -179,10 +179,10 @@ public class SensorsStatistics {
     /**
      * 注册超级属性
      */
-    public static void registerFlagProperty(boolean key) {
+    public static void registerFlagProperty(boolean value) {
         JSONObject superProperties = new JSONObject();
         try {
-            superProperties.put(ResourceStrings.getString(""), key);
+            superProperties.put(ResourceStrings.getString(""), value);
             SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -192,10 +192,10 @@ public class SensorsStatistics {
     /**
      * 注册超级属性
      */
-    public static void registerStringProperty(String key) {
+    public static void registerStringProperty(String value) {
         JSONObject superProperties = new JSONObject();
         try {
-            superProperties.put(ResourceStrings.getString(""), key);
+            superProperties.put(ResourceStrings.getString(""), value);
             SensorsDataAPI.sharedInstance().registerSuperProperties(superProperties);
         } catch (JSONException e) {
             e.printStackTrace();
