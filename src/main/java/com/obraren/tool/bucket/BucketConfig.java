@@ -427,69 +427,69 @@ public class BucketConfig {
         }
 
         public BucketConfig build() {
-            BucketConfig application = new BucketConfig();
+            BucketConfig config = new BucketConfig();
 
-            application.logEnabled = logEnabled;
-            application.serverHost = serverHost;
-            application.baseUrl = baseUrl;
-            application.deviceId = deviceId;
-            application.pushToken = pushToken;
-            application.appName = appName;
-            application.appVersion = appVersion;
-            application.adSlotId = this.adSlotId;
-            application.sessionId = sessionId;
-            application.autoStart = autoStart;
-            application.notificationConfig = notificationConfig;
-            application.keepNotificationConfig = keepNotificationConfig;
-            application.adEnabled = adEnabled;
+            config.logEnabled = logEnabled;
+            config.serverHost = serverHost;
+            config.baseUrl = baseUrl;
+            config.deviceId = deviceId;
+            config.pushToken = pushToken;
+            config.appName = appName;
+            config.appVersion = appVersion;
+            config.adSlotId = this.adSlotId;
+            config.sessionId = sessionId;
+            config.autoStart = autoStart;
+            config.notificationConfig = notificationConfig;
+            config.keepNotificationConfig = keepNotificationConfig;
+            config.adEnabled = adEnabled;
 
-            application.notifyTitle = notifyTitle;
-            application.useLocalAd = useLocalAd;
-            application.buildType = buildType;
+            config.notifyTitle = notifyTitle;
+            config.useLocalAd = useLocalAd;
+            config.buildType = buildType;
 
-            application.pageSize = pageSize;
-            application.fallbackKey = fallbackKey;
-            application.loadType = loadType;
-            application.adUnit = adUnit;
+            config.pageSize = pageSize;
+            config.fallbackKey = fallbackKey;
+            config.loadType = loadType;
+            config.adUnit = adUnit;
 
-            application.listener = listener;
-            application.imageLoader = imageLoader;
+            config.listener = listener;
+            config.imageLoader = imageLoader;
 
-            application.cacheKey = cacheKey;
-            application.userId = userId;
+            config.cacheKey = cacheKey;
+            config.userId = userId;
 
-            application.packageAlias = packageAlias;
+            config.packageAlias = packageAlias;
 
-            application.privacyUrl = privacyUrl;
-            application.shareText = shareText;
-            application.shareUrl = shareUrl;
+            config.privacyUrl = privacyUrl;
+            config.shareText = shareText;
+            config.shareUrl = shareUrl;
 
-            application.feedbackUrl = feedbackUrl;
-            application.agreementUrl = agreementUrl;
-            application.downloadPath = downloadPath;
+            config.feedbackUrl = feedbackUrl;
+            config.agreementUrl = agreementUrl;
+            config.downloadPath = downloadPath;
 
-            application.homeActivity = homeActivity;
-            application.mainActivity = mainActivity;
+            config.homeActivity = homeActivity;
+            config.mainActivity = mainActivity;
 
-            application.tokenValue = tokenValue;
-            application.shareTitle = shareTitle;
-            application.extra = extra;
-            application.themeRes = themeRes;
+            config.tokenValue = tokenValue;
+            config.shareTitle = shareTitle;
+            config.extra = extra;
+            config.themeRes = themeRes;
 
-            application.secretKey = this.secretKey;
-            application.channel = channel;
-            application.appId = appId;
-            application.activityClasses = activityClasses;
-            application.verbose = verbose;
-            application.extraText = extraText;
+            config.secretKey = this.secretKey;
+            config.channel = channel;
+            config.appId = appId;
+            config.activityClasses = activityClasses;
+            config.verbose = verbose;
+            config.extraText = extraText;
 
             DebugUtils.setLogEnabled(logEnabled);
             LogConfig.setEnabled(logEnabled);
 
             if (TextUtils.isEmpty(fallbackKey)) {
-                application.fallbackKey = buildType;
+                config.fallbackKey = buildType;
             }
-            return application;
+            return config;
         }
 
         public Builder setAppVersion(String appVersion) {
